@@ -1,0 +1,4 @@
+package com.evrorex.zhongyou.bean;
+
+public class Shangpinliebiao {
+}

@@ -43,10 +43,10 @@ class Jifen {
 		s.luyou(q -> q.fenye("gift", q.denglu().zengpin), "member/gift/mygift.asp");
 	}
 
-	/** Gives the member a voucher of val yuan, valid for a year. */
-	private static void quan(Yonghu y, String val, String from, String coupon) {
+	/** Gives the member a voucher of val yuan, valid until timee ("": for a year). */
+	private static void quan(Yonghu y, String val, String from, String coupon, String timee) {
 		y.daijinquan.add(0, Qingqiu.o("id", "q" + (y.daijinquan.size() + 1), "val", val, "from", from,
-				"timee", Shuju.riqi(365).substring(0, 10), "used", "0", "coupon", coupon));
+				"timee", timee.isEmpty() ? Shuju.riqi(365).substring(0, 10) : timee, "used", "0", "coupon", coupon));
 	}
 
 	/** Gives the member a prize or gift to claim with a later order. */
@@ -85,7 +85,7 @@ class Jifen {
 		}
 		y.jifen(-need, "兑换" + n + "张" + tier * 10 + "元代金券");
 		for (int i = 0; i < n; i++) {
-			quan(y, String.valueOf(tier * 10), "积分兑换", "");
+			quan(y, String.valueOf(tier * 10), "积分兑换", "", "");
 		}
 		return Qingqiu.ok("兑换成功，获得" + n + "张" + tier * 10 + "元代金券");
 	}
@@ -106,7 +106,7 @@ class Jifen {
 					throw new Qingqiu.Shibai(you ? "您已领取过该代金券" : "该代金券已领完");
 				}
 				lingqu.put(c.optString("id"), getnum + 1);
-				quan(y, c.optString("val"), "免费领取", c.optString("id"));
+				quan(y, c.optString("val"), "免费领取", c.optString("id"), c.optString("timee"));
 				return Qingqiu.ok("领取成功，获得" + c.optString("val") + "元代金券");
 			}
 			JSONObject h = Qingqiu.jie(c, "id", "timeb", "timee", "val", "num");
@@ -197,7 +197,7 @@ class Jifen {
 		JSONObject o = Gouwuche.dingdan(q, d, y, false);
 		Gouwuche.tijiao(q, d, y, o);
 		Qingqiu.put(o, "address", o.optString("area") + o.optString("city") + o.optString("address"));
-		o.put("jf", String.valueOf(hj)).put("orderstatus", "新单").put("pro", pro);
+		o.put("jf", String.valueOf(hj)).put("paymentway", "积分支付").put("orderstatus", "新单").put("pro", pro);
 		y.jifen(-hj, "积分换购订单" + o.optString("id"));
 		y.jifendan.add(0, o);
 		y.jifenche.clear();
@@ -294,7 +294,7 @@ class Jifen {
 					return Qingqiu.ok("领取成功，请在下单时选择该赠品");
 				}
 				for (int i = 0; i < Integer.parseInt(g.optString("djjnum")); i++) {
-					quan(y, g.optString("djjval"), "会员赠送", "gift" + g.optString("id"));
+					quan(y, g.optString("djjval"), "会员赠送", "gift" + g.optString("id"), "");
 				}
 				return Qingqiu.ok("领取成功，获得" + g.optString("djjnum") + "张" + g.optString("djjval") + "元代金券");
 			}

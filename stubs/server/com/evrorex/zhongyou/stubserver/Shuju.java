@@ -175,7 +175,7 @@ class Shuju {
 
 	static String riqi(int tian) {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
-				.format(new Date(System.currentTimeMillis() + tian * 86400000L));
+				.format(new Date(new Date().getTime() + tian * 86400000L));
 	}
 
 	static String xianzai() {

@@ -24,7 +24,7 @@ class Zhanghu {
 		if (y == null || !y.password.equals(q.get("password"))) {
 			throw new Qingqiu.Shibai("用户名或密码错误");
 		}
-		y.sjm = Integer.toHexString(d.suiji.nextInt()) + Long.toHexString(System.nanoTime() & 0xfff);
+		y.sjm = Long.toHexString(d.suiji.nextLong() & Long.MAX_VALUE);
 		return Qingqiu.ok("登录成功", "person", new JSONArray().put(geren(y)));
 	}
 

@@ -8,17 +8,24 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import com.evrorex.zhongyou.app.FramworkApplication;
 import com.evrorex.zhongyou.stubserver.StubServer;
+import com.evrorex.zhongyou.ui.IndexActivity;
+import com.evrorex.zhongyou.ui.LoaddingActivity;
+import com.evrorex.zhongyou.ui.LoginActivity;
 import com.evrorex.zhongyou.ui.MainActivity;
+import com.evrorex.zhongyou.ui.PersonalCenterActivity;
 
 /** Shared test set-up: stubs/server on this machine, the yuming setting, and following the screens. */
 public final class Ceshi {
@@ -33,6 +40,7 @@ public final class Ceshi {
 		FramworkApplication.push = 0;
 		FramworkApplication.isIndex = 0;
 		FramworkApplication.pushStr = null;
+		LoginActivity.LoginActivity_id = "0";
 		return s;
 	}
 
@@ -65,6 +73,25 @@ public final class Ceshi {
 	/** The program's start: MainActivity, the launcher. */
 	public static MainActivity qidong() {
 		return kai(MainActivity.class, new Intent(Intent.ACTION_MAIN));
+	}
+
+	/** A later run of the program (login_flag "true"): MainActivity, the splash, then the home page with its data. */
+	public static IndexActivity shouye() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("config_001", Context.MODE_PRIVATE).edit()
+				.putString("login_flag", "true").commit();
+		final IndexActivity home = xiayige(xiayige(qidong(), LoaddingActivity.class), IndexActivity.class);
+		deng("the home page's data", () -> wenzi(home).toString().contains("￥"));
+		return home;
+	}
+
+	/** Logs in from the home page: the bottom bar's "我的" opens LoginActivity, which goes on to the personal centre. */
+	public static PersonalCenterActivity denglu(IndexActivity home, String name, String password) {
+		home.findViewById(R.id.contentradio3).performClick();
+		LoginActivity login = xiayige(home, LoginActivity.class);
+		((EditText) login.findViewById(R.id.logineditName)).setText(name);
+		((EditText) login.findViewById(R.id.logineditPwd)).setText(password);
+		login.findViewById(R.id.buttonLogin).performClick();
+		return xiayige(login, PersonalCenterActivity.class);
 	}
 
 	/** Waits until the activity starts another one, checks its class, and opens it. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -120,7 +121,8 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	private static String request(RequestVo vo) {
 		HttpURLConnection conn = null;
 		try {
-			conn = (HttpURLConnection) new URL(yuming() + vo.requestUrl).openConnection();
+			// 地址里的中文等字符按UTF-8编码（如搜索关键字）
+			conn = (HttpURLConnection) new URL(Uri.encode(yuming() + vo.requestUrl, ":/?&=%#+,;@")).openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(20000);
 			if (vo.type == 1) {

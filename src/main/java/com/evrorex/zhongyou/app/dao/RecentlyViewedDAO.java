@@ -11,22 +11,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 浏览记录: the table recently_viewed of SearchCacheDBHelper.
+ * 浏览记录: the table recently_viewed of SearchCacheDBHelper (RecentlySearchLisshiDAO: the same rows in another table).
  */
 public class RecentlyViewedDAO {
 
 	private SearchCacheDBHelper helper;
+	private final String table;
 
 	public RecentlyViewedDAO(Context context) {
+		this(context, "recently_viewed");
+	}
+
+	RecentlyViewedDAO(Context context, String table) {
 		helper = new SearchCacheDBHelper(context);
+		this.table = table;
 	}
 
 	public void insertData(RecentlyViewedEntity entity) {
 		SQLiteDatabase db = helper.getWritableDatabase();
-		db.execSQL("insert into recently_viewed (id, cataId, imageUrl, name, price, score, siteid,"
-				+ " cataloginnercode) values (?, ?, ?, ?, ?, ?, ?, ?)", new Object[] { entity.id,
-				entity.cataId, entity.imageUrl, entity.name, entity.price, entity.score,
-				entity.siteid, entity.cataloginnercode });
+		db.execSQL("insert into " + table + " (id, cataId, imageUrl, name, price, score) values (?, ?, ?, ?, ?, ?)",
+				new Object[] { entity.id, entity.cataId, entity.imageUrl, entity.name, entity.price, entity.score });
 		db.close();
 	}
 
@@ -34,7 +38,7 @@ public class RecentlyViewedDAO {
 	public List<RecentlyViewedEntity> getData() {
 		List<RecentlyViewedEntity> list = new ArrayList<RecentlyViewedEntity>();
 		SQLiteDatabase db = helper.getReadableDatabase();
-		Cursor c = db.rawQuery("select * from recently_viewed order by _id desc", null);
+		Cursor c = db.rawQuery("select * from " + table + " order by _id desc", null);
 		while (c.moveToNext()) {
 			RecentlyViewedEntity e = new RecentlyViewedEntity();
 			e.id = c.getString(c.getColumnIndex("id"));
@@ -43,8 +47,6 @@ public class RecentlyViewedDAO {
 			e.name = c.getString(c.getColumnIndex("name"));
 			e.price = c.getString(c.getColumnIndex("price"));
 			e.score = c.getString(c.getColumnIndex("score"));
-			e.siteid = c.getString(c.getColumnIndex("siteid"));
-			e.cataloginnercode = c.getString(c.getColumnIndex("cataloginnercode"));
 			list.add(e);
 		}
 		c.close();
@@ -54,7 +56,7 @@ public class RecentlyViewedDAO {
 
 	public void deleteAll() {
 		SQLiteDatabase db = helper.getWritableDatabase();
-		db.execSQL("delete from recently_viewed");
+		db.execSQL("delete from " + table);
 		db.close();
 	}
 }

@@ -17,8 +17,8 @@ import org.json.JSONObject;
  * answers startWork with a bind result, as the push service would: an Intent with the action
  * "bccsclient.action.RESPONSE", method "method_bind", errcode 0 and a content JSON whose
  * response_params hold appid, channel_id and user_id. The ids are made once per process. The
- * result goes to the activity's onNewIntent, the one between activityStarted and activityStoped,
- * on the main thread; until one is started it waits.
+ * result goes to the activity's onNewIntent, the one between activityStarted and activityStoped
+ * when the result arrives on the main thread; until one is started it waits.
  */
 public class PushManager {
 	private static final Random random = new Random();
@@ -65,16 +65,15 @@ public class PushManager {
 		if (pending == null || started == null) {
 			return;
 		}
-		final Activity target = started;
-		final Intent result = pending;
-		pending = null;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				if (!target.isFinishing() && !target.isDestroyed()) {
+				// the activity started by the time the result arrives; a finishing one leaves it waiting
+				Activity target = started;
+				Intent result = pending;
+				if (target != null && result != null && !target.isFinishing() && !target.isDestroyed()) {
+					pending = null;
 					new Instrumentation().callActivityOnNewIntent(target, result);
-				} else if (pending == null) {
-					pending = result;
 				}
 			}
 		});

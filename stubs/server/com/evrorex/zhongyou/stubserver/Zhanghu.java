@@ -3,6 +3,8 @@ package com.evrorex.zhongyou.stubserver;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * stubs/server: accounts: login.asp, register.asp (getyzm, register), getPwd.asp (getyzm, getpwd),
  * loginout.asp. Check codes are kept by the server (StubServer.lastSmsCode), nothing is sent.
@@ -81,7 +83,7 @@ class Zhanghu {
 		return Qingqiu.ok("注册成功");
 	}
 
-	/** type 1: val is the phone number, type 2: the e-mail address. */
+	/** type 1: val is the phone number, type 2: the e-mail address. getpwd gives the account a new password and sends it there. */
 	private JSONObject getPwd(Qingqiu q) {
 		String val = q.bixu("val", "请输入手机号或邮箱");
 		boolean dianhua = !q.get("type").equals("2");
@@ -101,8 +103,9 @@ class Zhanghu {
 		if (!d.yongYanzhengma(val, q.get("validatecode"))) {
 			throw new Qingqiu.Shibai("验证码错误");
 		}
-		d.xiaoxi.put(val, "您在中邮网的用户名是" + y.username + "，密码是" + y.password);
-		return Qingqiu.ok(dianhua ? "密码已发送到您的手机" : "密码已发送到您的邮箱");
+		y.password = String.format(Locale.ROOT, "%08d", d.suiji.nextInt(100000000));
+		d.xiaoxi.put(val, "您在中邮网的用户名是" + y.username + "，新密码是" + y.password);
+		return Qingqiu.ok(dianhua ? "新密码已发送到您的手机" : "新密码已发送到您的邮箱");
 	}
 
 	private JSONObject loginout(Qingqiu q) {

@@ -51,7 +51,6 @@ public class ListViewTools {
 			break;
 		case 6:
 			list.add("首页");
-			list.add("分类");
 			list.add("搜索");
 			list.add("购物车");
 			list.add("个人中心");

@@ -93,7 +93,7 @@ public class EmailResetPsw extends BaseActivity{
 						// Success is "error" equal to 1. A successful code request shows nothing.
 						if (Integer.parseInt(jo.get("error").toString()) == 1) {
 							if(key){
-								Toast.makeText(EmailResetPsw.this,"验证码已发送 请耐心等候...", 8000).show();
+								Toast.makeText(EmailResetPsw.this,"密码已发送 请耐心等候...", 8000).show();
 								finish();
 							}
 						}else{

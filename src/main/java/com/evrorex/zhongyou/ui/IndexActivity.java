@@ -647,6 +647,7 @@ public class IndexActivity extends BaseActivity {
 					ismenushow = false;// 这个打开主页
 				} else {
 					menu.showMenu();// 这样就是菜单页面
+					ismenushow = true;
 				}
 				break;
 			// Clears the internal cache, the databases and the external cache, then finishes and
@@ -2217,6 +2218,7 @@ public class IndexActivity extends BaseActivity {
 			ismenushow = false;// 这个打开主页
 		} else {
 			this.menu.showMenu();// 这样就是菜单页面
+			ismenushow = true;
 		}
 
 		// Returning false keeps the system options menu from appearing.

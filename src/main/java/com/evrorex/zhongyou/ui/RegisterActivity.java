@@ -78,6 +78,7 @@ public class RegisterActivity extends BaseActivity {
 										int which) {
 									// which follows the item order, so 0 is 女 and 1 is 男.
 									Button btn = (Button) findViewById(R.id.goodHanFormspinner1);
+									sex = which;
 									switch (which) {
 									case 0:
 										btn.setText("女");

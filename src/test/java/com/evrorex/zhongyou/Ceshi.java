@@ -3,21 +3,34 @@ package com.evrorex.zhongyou;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.evrorex.zhongyou.app.FramworkApplication;
 import com.evrorex.zhongyou.stubserver.StubServer;
@@ -25,6 +38,7 @@ import com.evrorex.zhongyou.ui.IndexActivity;
 import com.evrorex.zhongyou.ui.LoaddingActivity;
 import com.evrorex.zhongyou.ui.LoginActivity;
 import com.evrorex.zhongyou.ui.MainActivity;
+import com.evrorex.zhongyou.ui.Photo3dActivity;
 import com.evrorex.zhongyou.ui.PersonalCenterActivity;
 
 /** Shared test set-up: stubs/server on this machine, the yuming setting, and following the screens. */
@@ -112,6 +126,72 @@ public final class Ceshi {
 		List<String> out = new ArrayList<String>();
 		shou(a.getWindow().getDecorView(), out);
 		return out;
+	}
+
+	/** The texts of each row that the list's adapter makes (its visible TextViews, in order). */
+	public static List<List<String>> hang(AbsListView lv) {
+		List<List<String>> rows = new ArrayList<List<String>>();
+		ListAdapter a = lv.getAdapter();
+		for (int i = 0; a != null && i < a.getCount(); i++) {
+			List<String> t = new ArrayList<String>();
+			shou(a.getView(i, null, lv), t);
+			rows.add(t);
+		}
+		return rows;
+	}
+
+	/** Scrolls the list to its last row and lets it come to rest, as a finger would (the paged lists load on). */
+	public static void daodi(ListView lv) {
+		lv.setSelection(lv.getCount() - 1);
+		deng("the list laid out at its end", () -> lv.getLastVisiblePosition() == lv.getCount() - 1);
+		shadowOf(lv).getOnScrollListener().onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/** The first run to the home page: the intro, then the splash that stores the cities (the address forms read them). */
+	public static IndexActivity shouci() {
+		Photo3dActivity intro = xiayige(qidong(), Photo3dActivity.class);
+		intro.findViewById(R.id.photo3dButton1).performClick();
+		final IndexActivity home = xiayige(xiayige(intro, LoaddingActivity.class), IndexActivity.class);
+		deng("the home page's data", () -> wenzi(home).toString().contains("￥"));
+		return home;
+	}
+
+	/** Sends a form to stubs/server as the app does (path relative to yuming, then name/value pairs); element 0 of the reply. */
+	public static JSONObject qingqiu(String path, String... kv) throws Exception {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i + 1 < kv.length; i += 2) {
+			sb.append(sb.length() == 0 ? "" : "&").append(URLEncoder.encode(kv[i], "UTF-8")).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+		}
+		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("yuming") + path).openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(sb.toString().getBytes("UTF-8"));
+		Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A");
+		return new JSONArray(s.next()).getJSONObject(0);
+	}
+
+	/** The alert dialog on screen (not a progress dialog), once it shows. */
+	public static AlertDialog tishi() {
+		deng("a dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Presses a dialog's button (DialogInterface.BUTTON_POSITIVE...) and runs what it posts. */
+	public static void an(AlertDialog d, int which) {
+		d.getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Picks the entry with this text in the pick-list dialog on screen (the list_dialog of R.layout.dialog). */
+	public static void xuan(String text) {
+		ListView l = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog);
+		for (int i = 0; i < l.getCount(); i++) {
+			if (text.equals(l.getItemAtPosition(i))) {
+				l.performItemClick(null, i, i);
+				return;
+			}
+		}
+		fail("no entry " + text + " in the dialog");
 	}
 
 	private static void shou(View v, List<String> out) {

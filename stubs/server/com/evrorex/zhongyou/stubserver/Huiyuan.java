@@ -341,6 +341,6 @@ class Huiyuan {
 	private JSONObject liuyan(Qingqiu q) {
 		Yonghu y = q.denglu();
 		y.liuyan.add(0, Qingqiu.o("theme", q.bixu("theme", "请输入主题"), "text", q.bixu("text", "请输入留言内容"), "time", Shuju.xianzai()));
-		return Qingqiu.ok("留言成功，感谢您的宝贵意见");
+		return Qingqiu.ok("您的第" + y.liuyan.size() + "条留言“" + q.get("theme") + "”已收到，感谢您的宝贵意见");
 	}
 }

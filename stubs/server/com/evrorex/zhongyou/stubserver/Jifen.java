@@ -41,6 +41,15 @@ class Jifen {
 		s.luyou(this::choujiang, "member/luckdraw.asp", "member/LuckDraw.asp");
 		s.luyou(this::gift, "member/gift/gift.asp");
 		s.luyou(q -> q.fenye("gift", q.denglu().zengpin), "member/gift/mygift.asp");
+		// the seed accounts' points history, tian days from now
+		for (JSONObject u : d.liebiao("users")) {
+			JSONArray log = u.optJSONArray("jflog");
+			for (int i = 0; log != null && i < log.length(); i++) {
+				JSONObject j = log.optJSONObject(i);
+				d.yonghu.get(u.optString("username")).jifenjilu.add(Qingqiu.o("TradeIntegral", j.optString("TradeIntegral"),
+						"note", j.optString("note"), "time", Shuju.riqi(j.optInt("tian"))));
+			}
+		}
 	}
 
 	/** Gives the member a voucher of val yuan, valid until timee ("": for a year). */
@@ -67,13 +76,17 @@ class Jifen {
 		return Qingqiu.ok("", "coupon", Qingqiu.shuzu(l));
 	}
 
-	/** main: the exchange terms; barter: price tiers of 10 yuan, count vouchers, for points. */
+	/**
+	 * main: the exchange terms, num being how many vouchers of tier price the points allow;
+	 * barter: price tiers of 10 yuan, count vouchers, for points.
+	 */
 	private JSONObject duihuan(Qingqiu q) throws Exception {
 		Yonghu y = q.denglu();
 		JSONObject b = d.seed.getJSONObject("barter");
 		if (!q.get("act").equals("barter")) {
+			int num = Math.min(b.getInt("num"), y.jf / (Math.max(q.zhengshu("price", 1), 1) * b.getInt("replacemonryneed")));
 			return Qingqiu.ok("", "list", new JSONArray().put(Qingqiu.o("replacemonry", "10", "replacemonryneed", b.getString("replacemonryneed"),
-					"intesum", y.jf, "price", b.getString("price"), "num", b.getString("num"))));
+					"intesum", y.jf, "price", b.getString("price"), "num", num)));
 		}
 		int tier = q.zhengshu("price", 0), n = q.zhengshu("count", 0);
 		if (tier < 1 || tier > b.getInt("price") || n < 1 || n > b.getInt("num")) {
@@ -174,19 +187,18 @@ class Jifen {
 		if (y.jifenche.isEmpty()) {
 			throw new Qingqiu.Shibai("积分购物车中还没有商品");
 		}
-		int hj = 0, count = 0;
+		int hj = 0;
 		JSONArray pro = new JSONArray();
 		for (JSONObject r : y.jifenche) {
 			JSONObject g = d.zhao("jfgoods", r.optString("id"));
 			int n = Integer.parseInt(r.optString("num"));
 			hj += n * Integer.parseInt(g.optString("jf"));
-			count += n;
 			pro.put(Qingqiu.o("id", g.optString("id"), "name", g.optString("name"), "jf", g.optString("jf"), "num", n, "bigcate", g.optString("bigcate")));
 		}
 		if (!act.equals("save")) {
 			JSONObject user = Qingqiu.jie(y.ziliao, "area", "city", "address", "email", "tel");
 			user.put("code", y.get("postcode")).put("uname", y.get("uname"));
-			return Qingqiu.ok("", "shopcart", new JSONArray().put(Qingqiu.o("hjjf", hj, "jfcount", count, "prolist", pro)),
+			return Qingqiu.ok("", "shopcart", new JSONArray().put(Qingqiu.o("hjjf", hj, "jfcount", y.jf, "prolist", pro)),
 					"user", new JSONArray().put(user));
 		}
 		if (y.jf < hj) {
@@ -196,7 +208,6 @@ class Jifen {
 		q.params.put("paymentway", "4");
 		JSONObject o = Gouwuche.dingdan(q, d, y, false);
 		Gouwuche.tijiao(q, d, y, o);
-		Qingqiu.put(o, "address", o.optString("area") + o.optString("city") + o.optString("address"));
 		o.put("jf", String.valueOf(hj)).put("paymentway", "积分支付").put("orderstatus", "新单").put("pro", pro);
 		y.jifen(-hj, "积分换购订单" + o.optString("id"));
 		y.jifendan.add(0, o);

@@ -94,6 +94,13 @@ public class StubServer {
 		}
 	}
 
+	/** The push user id stored for this push channel id (cloud.asp, register, orders), or null. */
+	public String pushUserId(String channelId) {
+		synchronized (shuju) {
+			return shuju.tuisong.get(channelId);
+		}
+	}
+
 	/** The seed data as loaded (image URLs already point at this server). */
 	public JSONObject seed() {
 		return shuju.seed;

@@ -78,7 +78,7 @@ class Tuangou {
 		double jia = Shuju.shu(g.getString("sellingprice")), shi = Shuju.shu(g.getString("marketprice"));
 		JSONObject pro = Qingqiu.jie(g, "id", "name", "summary", "sellingprice", "marketprice", "datetimes", "datetimee", "stockamount",
 				"sellingamount", "joinamountall", "delivercompany", "deliverfee", "defaultpicture", "remark");
-		pro.put("discount", String.format("%.1f折", jia * 10 / shi)).put("save", Shuju.qian(shi - jia))
+		pro.put("discount", String.format(java.util.Locale.ROOT, "%.1f", jia * 10 / shi)).put("save", Shuju.qian(shi - jia))
 				.put("prodesimg", g.getString("defaultpicture")).put("isbuy", zhuangtai(g) == 1 ? "1" : "0")
 				.put("sharecontent", "中邮网聚时惠：" + g.getString("name") + "，团购价￥" + g.getString("sellingprice"));
 		return Qingqiu.ok("", "pro", new JSONArray().put(pro));

@@ -194,7 +194,7 @@ public class BargainClassifcationActivity extends BaseActivity
 				public void onClick(View v)
 				{
 					Intent intent = new Intent(BargainClassifcationActivity.this,
-							GoodsListActivity.class);
+							BargainsList.class);
 					intent.putExtra("name", liebiao.getVal());
 					intent.putExtra("title", liebiao.getDisplayname());
 					startActivity(intent);

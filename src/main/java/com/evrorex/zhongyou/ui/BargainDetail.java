@@ -288,6 +288,9 @@ public class BargainDetail extends BaseActivity {
 							lijiqianggou.setBackgroundResource(R.drawable.kxtejia_no);
 							yzmLinlayout.setVisibility(View.GONE);
 						}
+						// A reload after a purchase replaces the item and its pictures.
+						listonject.clear();
+						list.clear();
 						listonject.add(new Jiexi().parseReadXml(jo,
 								bargainBean));
 						Log.d("TAG", jo.getString("proimg"));

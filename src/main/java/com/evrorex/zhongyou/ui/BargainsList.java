@@ -363,9 +363,9 @@ public class BargainsList extends BaseActivity{
 							paixu();
 						}else if(jiazai==3){
 							// Bounds are re-derived from the stored label. An open-ended range is
-							// recognised here by a second part equal to "0".
+							// recognised here, as in the dialog, by a label without "-".
 							String[] str = shangjiajiazai.split("-");
-							if(str[1].equals("0")){
+							if(str.length==1){
 								sminprice="10000";
 								smaxprice="";
 								jiage();

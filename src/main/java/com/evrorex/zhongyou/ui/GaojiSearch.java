@@ -163,8 +163,17 @@ public class GaojiSearch extends BaseActivity {
 					intent.putExtra("name", tiqusousuobianma());
 					entity.score = tiqusousuobianma();
 					// price records the channel of the history entry: "1" shop, "2" group
-					// purchase, "3" news.
+					// purchase, "3" news, "4" special offers.
 					entity.price = "1";
+					break;
+				case 1:
+					intent = new Intent(GaojiSearch.this,
+							BargainsList.class);
+					intent.putExtra("title", "搜索结果");
+					intent.putExtra("keyword", keyword);
+					intent.putExtra("name", tiqusousuobianma());
+					entity.score = tiqusousuobianma();
+					entity.price = "4";
 					break;
 				case 2:
 					intent = new Intent(GaojiSearch.this,

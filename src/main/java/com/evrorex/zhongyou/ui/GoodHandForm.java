@@ -621,7 +621,7 @@ public class GoodHandForm extends BaseActivity {
 						dingdanfangshi.add(jiangpin);
 						// 代金券
 						JSONArray json4 = json1.getJSONArray("djj");
-						if (json4.length() >= 3) {
+						if (json4.length() >= 1) {
 							for (int i = 0; i < json4.length(); i++) {
 								JSONObject json41 = json4.getJSONObject(i);
 								Map<String, String> map = new HashMap<String, String>();

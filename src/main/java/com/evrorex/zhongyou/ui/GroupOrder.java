@@ -896,10 +896,10 @@ public class GroupOrder extends BaseActivity {
 					if ("与货款一起支付".equals(peisong.getText().toString())) {
 						inl = inl + peisongMoney;
 						zongjia.setText("￥" + inl);
-						jiesuan.setText("总金额￥" + inl);
+						jiesuan.setText("总金额：￥" + inl);
 					} else {
 						zongjia.setText("￥" + inl);
-						jiesuan.setText("总金额￥" + inl);
+						jiesuan.setText("总金额：￥" + inl);
 					}
 				}
 				alertDialog.dismiss();

@@ -59,6 +59,7 @@ public class GroupPurchaseChannel extends BaseActivity {
 				intent.setClass(GroupPurchaseChannel.this, GroupShanxuan.class);
 				intent.putExtra("shaixuan", shuaixuan);
 				intent.putExtra("keyword", keyword);
+				intent.putExtra("name", shopname);
 				startActivityForResult(intent, 197);
 			}
 			break;

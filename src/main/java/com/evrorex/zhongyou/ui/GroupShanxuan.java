@@ -76,6 +76,7 @@ public class GroupShanxuan extends BaseActivity{
 		if (extras != null) {
 			shuaixuan = extras.getString("shaixuan");
 			keyword = extras.getString("keyword");
+			shopname = extras.getString("name");
 			intent = new Intent(this, GroupPurchaseChannel.class);
 		}
 

@@ -190,6 +190,7 @@ public class InformationDetail extends BaseActivity {
 	}
 
 	private void shangchuan() {
+		user = app.getUser_2();
 		String key = user.getMd5key();
 		RequestVo rv = new RequestVo();
 		rv.type = 1;

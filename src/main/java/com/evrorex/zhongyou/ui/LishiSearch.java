@@ -113,8 +113,9 @@ public class LishiSearch extends BaseActivity {
 					long arg3) {
 				RecentlyViewedEntity bean = list.get(arg2);
 				Intent intent = null;
-				// price holds the search type: 1 means goods, 2 means group purchase and 3 means
-				// information. A value that isn't a number throws NumberFormatException.
+				// price holds the search type: 1 means goods, 2 means group purchase, 3 means
+				// information and 4 special offers. A value that isn't a number throws
+				// NumberFormatException.
 				int i = Integer.parseInt(bean.price);
 				switch (i) {
 				case 1:
@@ -126,6 +127,10 @@ public class LishiSearch extends BaseActivity {
 					break;
                 case 3:
                 	intent = new Intent(LishiSearch.this, InformationChannel.class);
+                	intent.putExtra("title", "搜索结果");
+					break;
+                case 4:
+                	intent = new Intent(LishiSearch.this, BargainsList.class);
                 	intent.putExtra("title", "搜索结果");
 					break;
 				default:

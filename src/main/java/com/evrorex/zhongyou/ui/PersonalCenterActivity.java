@@ -134,6 +134,14 @@ public class PersonalCenterActivity extends BaseActivity {
 			intent.setClass(this, PersonalCenterBankDetails.class);
 			startActivity(intent);
 			break;
+		case R.id.moneyspecial:// 特价账户
+			intent.setClass(this, PersonalCenterBargainAccount.class);
+			startActivity(intent);
+			break;
+		case R.id.moneymall:// 商城账户
+			intent.setClass(this, PersonalCenterShopAccount.class);
+			startActivity(intent);
+			break;
 		case R.id.logout:// 注销
 			new AlertDialog.Builder(this)
 					.setTitle("温馨提示")
@@ -147,11 +155,10 @@ public class PersonalCenterActivity extends BaseActivity {
 									// Logout clears the login id and the app user, and it turns
 									// off autoLogin. Without that, the next start would log
 									// straight back in.
-									startActivity(login);
+									logOut();
 									LoginActivity.LoginActivity_id="0";
 									app.setUser(null);
 									getSharedPreferences("account", 0).edit().putBoolean("autoLogin",false).commit();
-									finish();
 								}
 							})
 					.setNegativeButton(getResources().getString(R.string.no),
@@ -234,6 +241,8 @@ public class PersonalCenterActivity extends BaseActivity {
 		button6.setOnClickListener(this);
 		button7.setOnClickListener(this);
 		buttonbank.setOnClickListener(this);
+		findViewById(R.id.moneyspecial).setOnClickListener(this);
+		findViewById(R.id.moneymall).setOnClickListener(this);
 		button11.setOnClickListener(this);
 		button21.setOnClickListener(this);
 		button31.setOnClickListener(this);
@@ -312,9 +321,9 @@ public class PersonalCenterActivity extends BaseActivity {
 		name.setText(user.getUname());
 		TextView spacial =(TextView) this.findViewById(R.id.moneyspecial);
 		// Amounts are shown with a ￥ prefix. A null getter result would display as "￥null".
-		spacial.setText("￥"+user.getShop());
+		spacial.setText("￥"+user.getAuction());
 		TextView mall =(TextView) this.findViewById(R.id.moneymall);
-		mall.setText("￥"+user.getAuction());
+		mall.setText("￥"+user.getShop());
 		TextView photonum =(TextView) this.findViewById(R.id.photonum);
 		photonum.setText(user.getTel());
 		TextView email=(TextView) this.findViewById(R.id.email);

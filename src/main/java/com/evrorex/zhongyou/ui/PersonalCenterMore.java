@@ -93,6 +93,7 @@ public class PersonalCenterMore extends BaseActivity {
     protected void findViewById() {
         button1 = (Button) this.findViewById(R.id.pciMorebutton2);
         button2 = (Button) this.findViewById(R.id.pciMorebutton3);
+        button3 = (Button) this.findViewById(R.id.pciMorebutton4);
         button4 = (Button) this.findViewById(R.id.pciMorebutton5);
         button5 = (Button) this.findViewById(R.id.pciMorebutton6);
         button7 = (Button) this.findViewById(R.id.pciMoreFHButton1);
@@ -119,6 +120,7 @@ public class PersonalCenterMore extends BaseActivity {
         // NullPointerException.
         button1.setOnClickListener(this);
         button2.setOnClickListener(this);
+        button3.setOnClickListener(this);
         button4.setOnClickListener(this);
         button5.setOnClickListener(this);
         button7.setOnClickListener(this);

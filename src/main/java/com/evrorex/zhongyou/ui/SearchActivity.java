@@ -15,8 +15,6 @@ import com.evrorex.zhongyou.app.domain.RecentlyViewedEntity;
 import com.evrorex.zhongyou.base.BaseActivity;
 import com.evrorex.zhongyou.util.SysApplication;
 
-import java.net.URLEncoder;
-
 /**
  * 搜索：选择频道后按关键字搜索（结果见SouSuoJieguo），并可进入高级搜索、分类搜索和搜索历史。
  * 频道保存在静态的flag和URL中，GaojiSearch也读写它们。
@@ -24,6 +22,11 @@ import java.net.URLEncoder;
 public class SearchActivity extends BaseActivity {
 	/** 频道：0商城 1特价 2聚时惠 3资讯 */
 	public static int flag = 0;
+	/** 各频道的列表地址、搜索结果页的频道代码、搜索历史的类型（LishiSearch） */
+	private static final String[] LUJING = { "shop/collectionsort.asp?", "auction/list.asp?", "groupby/groupbylist.asp?", "news/newslist.asp?" };
+	private static final String[] PINDAO = { "sc", "tj", "tg", "zx" };
+	private static final String[] LEIXING = { "1", "4", "2", "3" };
+	private static final int[] ANNIU = { R.id.radio_button0, R.id.radio_button1, R.id.radio_button2, R.id.radio_button3 };
 	/** 当前频道的列表地址 */
 	public static String URL = "shop/collectionsort.asp?";
 	/** 高级搜索页已创建（GaojiSearch.ins可用） */
@@ -66,7 +69,7 @@ public class SearchActivity extends BaseActivity {
 	protected void findViewById() {
 		searchChannelEditText1 = (EditText) findViewById(R.id.searchChannelEditText1);
 		searchradioGroup1 = (RadioGroup) findViewById(R.id.searchradioGroup1);
-		searchradioGroup1.check(flag == 2 ? R.id.radio_button1 : flag == 3 ? R.id.radio_button2 : R.id.radio_button0);
+		searchradioGroup1.check(ANNIU[flag]);
 	}
 
 	@Override
@@ -90,16 +93,11 @@ public class SearchActivity extends BaseActivity {
 		searchradioGroup1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				// 与高级搜索的频道选择相同：商城、聚时惠、资讯
-				if (checkedId == R.id.radio_button1) {
-					flag = 2;
-					URL = "groupby/groupbylist.asp?";
-				} else if (checkedId == R.id.radio_button2) {
-					flag = 3;
-					URL = "news/newslist.asp?";
-				} else {
-					flag = 0;
-					URL = "shop/collectionsort.asp?";
+				for (int i = 0; i < ANNIU.length; i++) {
+					if (ANNIU[i] == checkedId) {
+						flag = i;
+						URL = LUJING[i];
+					}
 				}
 			}
 		});
@@ -112,25 +110,19 @@ public class SearchActivity extends BaseActivity {
 			Toast.makeText(this, "没有搜索内容", 2000).show();
 			return;
 		}
-		String pindao = flag == 2 ? "tg" : flag == 3 ? "zx" : "sc";
-		String url;
-		try {
-			url = URL + (flag == 3 ? "categorycid=" : "scategory=") + "&skeyword=" + URLEncoder.encode(keyword, "UTF-8");
-		} catch (Exception e) {
-			return;
-		}
+		String url = URL + (flag == 3 ? "categorycid=" : "scategory=") + "&skeyword=" + keyword;
 		RecentlyViewedEntity entity = new RecentlyViewedEntity();
 		entity.id = keyword;
 		entity.name = keyword;
 		entity.score = "";
-		entity.price = flag == 2 ? "2" : flag == 3 ? "3" : "1";
-		entity.cataId = pindao;
+		entity.price = LEIXING[flag];
+		entity.cataId = PINDAO[flag];
 		entity.imageUrl = url;
 		new RecentlySearchLisshiDAO(this).insertData(entity);
 		sendBroadcast(new Intent("com.evrorex.zhongyou.search.record"));
 		Intent intent = new Intent(this, SouSuoJieguo.class);
 		intent.putExtra("url", url);
-		intent.putExtra("pindao", pindao);
+		intent.putExtra("pindao", PINDAO[flag]);
 		startActivity(intent);
 	}
 }

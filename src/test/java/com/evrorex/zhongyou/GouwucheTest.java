@@ -1,0 +1,364 @@
+package com.evrorex.zhongyou;
+
+import static com.evrorex.zhongyou.Ceshi.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.alipay.stub.PayService;
+import com.evrorex.zhongyou.app.FramworkApplication;
+import com.evrorex.zhongyou.stubserver.StubServer;
+import com.evrorex.zhongyou.ui.GoodHandForm;
+import com.evrorex.zhongyou.ui.GoodRecomment;
+import com.evrorex.zhongyou.ui.GroupDetail;
+import com.evrorex.zhongyou.ui.IndexActivity;
+import com.evrorex.zhongyou.ui.PayActivity;
+import com.evrorex.zhongyou.ui.PersonalCenterActivity;
+import com.evrorex.zhongyou.ui.PersonalCenterBankDetails;
+import com.evrorex.zhongyou.ui.PersonalCenterBargainAccount;
+import com.evrorex.zhongyou.ui.PersonalCenterBargainAccountUnPay;
+import com.evrorex.zhongyou.ui.SFExpressActivity;
+import com.evrorex.zhongyou.ui.ShoppingCenterActivity;
+import com.evrorex.zhongyou.ui.ThirdPartyGoodHandForm;
+
+/**
+ * Issue 9: the cart, the order forms and payment. The cart is filled through the server's own
+ * shopcart/shoppingcart.asp act=add, as the goods detail does (ShangpinTest covers that screen), and
+ * a won auction item through auction/Act.asp, as BargainDetail's buy-now does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GouwucheTest {
+
+	private StubServer server;
+	private String key;
+
+	@Before
+	public void setUp() {
+		server = fuwuqi();
+		PayService.setPaidForTest(false);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private JSONObject shangpin(String id) throws Exception {
+		for (int i = 0;; i++) {
+			JSONObject g = server.seed().getJSONArray("goods").getJSONObject(i);
+			if (g.getString("id").equals(id)) {
+				return g;
+			}
+		}
+	}
+
+	private static String qian(double d) {
+		return String.format(Locale.ROOT, "%.2f", d);
+	}
+
+	/** Logs in from the home page and puts these goods into the member's cart. */
+	private PersonalCenterActivity denglu(IndexActivity home, String... goods) throws Exception {
+		PersonalCenterActivity pc = Ceshi.denglu(home, "zhangsan", "abc12345");
+		key = FramworkApplication.getInstance().getUser_2().getMd5key();
+		for (String id : goods) {
+			assertEquals("1", qingqiu("shopcart/shoppingcart.asp", "act", "add", "id", id, "bigcategory", "A", "taggerflag", "", "key", key)
+					.getString("error"));
+		}
+		return pc;
+	}
+
+	/** The bottom bar's 购物车, once the cart shows its sellers. */
+	private static ShoppingCenterActivity gouwuche(IndexActivity home, final int sellers) {
+		home.findViewById(R.id.contentradio2).performClick();
+		final ShoppingCenterActivity cart = xiayige(home, ShoppingCenterActivity.class);
+		deng("the cart", () -> liebiao(cart).getExpandableListAdapter() != null && liebiao(cart).getExpandableListAdapter().getGroupCount() == sellers);
+		return cart;
+	}
+
+	private static ExpandableListView liebiao(Activity a) {
+		return (ExpandableListView) a.findViewById(R.id.ex_listview);
+	}
+
+	/** The texts of a group row, or of a child row, of an expandable list, as its adapter makes them. */
+	private static List<String> hang(ExpandableListView lv, int group, int child) {
+		ExpandableListAdapter a = lv.getExpandableListAdapter();
+		List<String> t = new ArrayList<String>();
+		shou(child < 0 ? a.getGroupView(group, true, null, lv) : a.getChildView(group, child, false, null, lv), t);
+		return t;
+	}
+
+	private static void shou(View v, List<String> out) {
+		if (v.getVisibility() == View.VISIBLE && v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			out.add(((TextView) v).getText().toString());
+		}
+		for (int i = 0; v instanceof ViewGroup && v.getVisibility() == View.VISIBLE && i < ((ViewGroup) v).getChildCount(); i++) {
+			shou(((ViewGroup) v).getChildAt(i), out);
+		}
+	}
+
+	/** Taps a view of a child row, as the list would bind it. */
+	private static void dian(ExpandableListView lv, int group, int child, int id) {
+		lv.getExpandableListAdapter().getChildView(group, child, false, null, lv).findViewById(id).performClick();
+	}
+
+	/** Taps a child of an order form's group (delivery 0, payment 1, prize 2). */
+	private static void xuan(ExpandableListView lv, int group, int child) {
+		lv.expandGroup(group);
+		lv.performItemClick(null, lv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
+	}
+
+	/** Picks a row of the latest list dialog (vouchers, banks, the cart's edit menu). */
+	private static List<String> liebiaoDialog(int row) {
+		ListView lv = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog);
+		List<String> rows = new ArrayList<String>();
+		for (List<String> r : Ceshi.hang(lv)) {
+			rows.add(r.get(0));
+		}
+		shadowOf(lv).performItemClick(row);
+		return rows;
+	}
+
+	private static String wenben(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** Waits for the order form's total. */
+	private static void dengZongjia(final Activity form, final String total) {
+		deng("the order form's total " + total, () -> wenben(form.getWindow().getDecorView(), R.id.textView10).equals(total));
+	}
+
+	@Test
+	public void theCartGroupsBySellerAndChangesDeletesAndClearsItsItems() throws Exception {
+		IndexActivity home = shouye();
+		denglu(home, "101", "102", "104");
+		final ShoppingCenterActivity cart = gouwuche(home, 2);
+		final ExpandableListView lv = liebiao(cart);
+		JSONObject g101 = shangpin("101"), g102 = shangpin("102"), g104 = shangpin("104");
+		double vip101 = Double.parseDouble(g101.getString("vipprice")), p102 = Double.parseDouble(g102.getString("price"));
+		assertTrue(wenzi(cart).contains("购物车商品总数:3"));
+		// members pay the member price where there is one
+		assertEquals(List.of("中邮网(2)", "￥" + qian(vip101 + p102)), hang(lv, 0, -1));
+		assertEquals(List.of("集藏阁(1)", "￥" + g104.getString("price")), hang(lv, 1, -1));
+		assertEquals(List.of(g102.getString("name"), "￥" + g102.getString("price"), "1"), hang(lv, 0, 1));
+
+		// a quantity the server refuses ("00" passes the screen's own check), then one it takes
+		dian(lv, 0, 1, R.id.shuliang);
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) d.findViewById(R.id.edit)).setText("00");
+		d.findViewById(R.id.queding).performClick();
+		deng("the refusal", () -> "请输入正确的数量".equals(ShadowToast.getTextOfLatestToast()));
+		dian(lv, 0, 1, R.id.shuliang);
+		d = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) d.findViewById(R.id.edit)).setText("3");
+		d.findViewById(R.id.queding).performClick();
+		String sum = "￥" + qian(vip101 + 3 * p102);
+		deng("the new quantity", () -> hang(lv, 0, -1).equals(List.of("中邮网(4)", sum)));
+		assertEquals("3", wenben(lv.getExpandableListAdapter().getChildView(0, 1, false, null, lv), R.id.shuliang));
+
+		// the edit menu: 删除 shows each item's delete button
+		cart.findViewById(R.id.shopcenterCLButton2).performClick();
+		assertEquals(List.of("删除", "清空", "取消"), liebiaoDialog(0));
+		assertTrue(hang(lv, 0, 0).contains("删除"));
+		dian(lv, 0, 0, R.id.delete);
+		deng("the item deleted", () -> hang(lv, 0, -1).get(0).equals("中邮网(3)"));
+		assertFalse(wenzi(cart).toString().contains(g101.getString("name")));
+
+		// 清空
+		cart.findViewById(R.id.shopcenterCLButton2).performClick();
+		cart.findViewById(R.id.shopcenterCLButton2).performClick();
+		liebiaoDialog(1);
+		deng("the cart cleared", () -> "购物车中还没有商品".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.GONE, lv.getVisibility());
+		assertEquals("0", qingqiu("shopcart/shoppingcart.asp", "act", "list", "key", key).getString("error"));
+	}
+
+	@Test
+	public void checkingOutOneSellerFillsTheFormAndPlacesTheOrderFromTheCart() throws Exception {
+		IndexActivity home = shouci();
+		denglu(home, "102", "104");
+		// a voucher (free coupon 701) and a gift (801) to take with this order
+		JSONObject coupon = server.seed().getJSONArray("coupon").getJSONObject(0), gift = server.seed().getJSONArray("gift").getJSONObject(0);
+		qingqiu("member/gift/coupon.asp", "act", "get", "id", coupon.getString("id"), "key", key);
+		qingqiu("member/gift/gift.asp", "act", "get", "id", gift.getString("id"), "type", "1", "key", key);
+
+		ShoppingCenterActivity cart = gouwuche(home, 2);
+		dian(liebiao(cart), 0, 1, R.id.jiesuangouwuche);
+		GoodRecomment r = xiayige(cart, GoodRecomment.class);
+		r.findViewById(R.id.tehuibutton2).performClick();
+		GoodHandForm form = xiayige(r, GoodHandForm.class);
+		double price = Double.parseDouble(shangpin("102").getString("price"));
+		dengZongjia(form, "总金额：￥" + qian(price));
+
+		// the account's address
+		JSONObject u = server.seed().getJSONArray("users").getJSONObject(0);
+		View top = form.getWindow().getDecorView();
+		assertEquals(u.getString("address"), wenben(top, R.id.dizhi));
+		assertEquals(u.getString("uname"), wenben(top, R.id.xingming));
+		assertEquals(u.getString("tel"), wenben(top, R.id.dianhua));
+		assertEquals(u.getString("area"), wenben(top, R.id.sheng));
+		JSONObject city = server.seed().getJSONArray("address").getJSONObject(0).getJSONArray("city").getJSONObject(0);
+		assertEquals(u.getString("city"), city.getString("val"));
+		assertEquals(city.getString("displayname"), wenben(top, R.id.shi));
+		// the ways, and the gift as a prize to take
+		ExpandableListView lv = liebiao(form);
+		assertEquals(List.of("送货方式", "付款方式", "奖品领取"), List.of(hang(lv, 0, -1).get(0), hang(lv, 1, -1).get(0), hang(lv, 2, -1).get(0)));
+		assertEquals(5, lv.getExpandableListAdapter().getChildrenCount(0));
+		assertEquals(6, lv.getExpandableListAdapter().getChildrenCount(1));
+		assertTrue(hang(lv, 2, 0).contains(gift.getString("name")));
+
+		// the code's own check: an empty name
+		((EditText) top.findViewById(R.id.xingming)).setText("");
+		top.findViewById(R.id.handInButton).performClick();
+		assertEquals("请输入您的真实姓名", ShadowToast.getTextOfLatestToast());
+		((EditText) top.findViewById(R.id.xingming)).setText(u.getString("uname"));
+
+		double fee = Double.parseDouble(server.seed().getJSONObject("kdf").getString("2"));
+		xuan(lv, 0, 1); // 北京四环内送货上门
+		dengZongjia(form, "总金额：￥" + qian(price + fee));
+		xuan(lv, 1, 2); // 汇款: the banks
+		deng("the banks", () -> ShadowDialog.getLatestDialog() instanceof com.evrorex.zhongyou.myview.MyBargainDialog);
+		assertEquals(List.of("邮局地址汇款", "中国工商银行", "中国建设银行"), liebiaoDialog(1));
+		xuan(lv, 2, 0);
+		top.findViewById(R.id.spinner3).performClick();
+		assertEquals(List.of(coupon.getString("val") + "元"), liebiaoDialog(0));
+		double total = price - Double.parseDouble(coupon.getString("val")) + fee;
+		assertEquals("总金额：￥" + total, wenben(top, R.id.textView10));
+
+		top.findViewById(R.id.handInButton).performClick();
+		AlertDialog ok = tishi();
+		JSONObject order = qingqiu("member/shop/Order.asp", "key", key).getJSONArray("order").getJSONObject(0);
+		String no = order.getString("id");
+		assertEquals("订单提交成功！\n订单号：" + no + "\n订单金额：￥" + qian(total) + "\n请按汇款信息汇款，款到后发货。", shadowOf(ok).getMessage().toString());
+		JSONObject info = qingqiu("member/shop/OrderInfo.asp", "id", no, "key", key).getJSONArray("order").getJSONObject(0);
+		assertEquals(gift.getString("name"), info.getString("prize"));
+		assertEquals("icbc", info.getString("paymentbank"));
+		an(ok, DialogInterface.BUTTON_POSITIVE);
+		xiayige(form, PersonalCenterBankDetails.class);
+		// only the other seller's goods stay in the cart
+		JSONObject left = qingqiu("shopcart/shoppingcart.asp", "act", "list", "key", key).getJSONArray("shopcart").getJSONObject(0);
+		assertEquals("1", left.getString("count"));
+		assertEquals(server.seed().getJSONObject("sellers").getString("2"), left.getJSONArray("prolist").getJSONObject(0).getString("displayname"));
+	}
+
+	@Test
+	public void aThirdPartySellersOrderIsPaidOnlineThroughThePaymentPage() throws Exception {
+		IndexActivity home = shouci();
+		denglu(home, "104");
+		ShoppingCenterActivity cart = gouwuche(home, 1);
+		dian(liebiao(cart), 0, 1, R.id.jiesuangouwuche);
+		ThirdPartyGoodHandForm form = xiayige(cart, ThirdPartyGoodHandForm.class);
+		double price = Double.parseDouble(shangpin("104").getString("price"));
+		dengZongjia(form, "总金额：￥" + qian(price));
+		ExpandableListView lv = liebiao(form);
+		assertEquals(4, lv.getExpandableListAdapter().getChildrenCount(1));
+		double fee = Double.parseDouble(server.seed().getJSONObject("kdf").getString("6"));
+		xuan(lv, 0, 4); // 顺丰快递
+		assertEquals("总金额：￥" + (price + fee), wenben(form.getWindow().getDecorView(), R.id.textView10));
+		xuan(lv, 1, 2); // 在线支付
+		form.getWindow().getDecorView().findViewById(R.id.handInButton).performClick();
+		AlertDialog ok = tishi();
+		JSONObject order = qingqiu("member/shop/Order.asp", "key", key).getJSONArray("order").getJSONObject(0);
+		assertTrue(shadowOf(ok).getMessage().toString().contains("订单号：" + order.getString("id") + "\n订单金额：￥" + qian(price + fee)));
+		an(ok, DialogInterface.BUTTON_POSITIVE);
+		// the payment page opens, then the cart (the latest started comes first here)
+		assertEquals(ShoppingCenterActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+		final PayActivity pay = xiayige(form, PayActivity.class);
+		final WebView page = (WebView) pay.findViewById(R.id.webview);
+		deng("the payment page", () -> shadowOf(page).getLastLoadedUrl() != null);
+		assertEquals(server.getBaseUrl() + "PaymentWayCooperate/payapimoblie/page.htm?act=pay&orderid=" + order.getString("id")
+				+ "&amount=" + qian(price + fee), shadowOf(page).getLastLoadedUrl());
+		assertEquals("0", qingqiu("shopcart/shoppingcart.asp", "act", "list", "key", key).getString("error"));
+	}
+
+	@Test
+	public void aWonAuctionItemIsOrderedAndAlipayLeavesItUnpaid() throws Exception {
+		IndexActivity home = shouci();
+		PersonalCenterActivity pc = denglu(home);
+		JSONObject a = server.seed().getJSONArray("auction").getJSONObject(0);
+		// buy now, as BargainDetail's button does
+		assertEquals("1", qingqiu("auction/Act.asp", "act", "auctionact", "id", a.getString("id"), "price", a.getString("proprice"),
+				"code", "x7k2", "hdcode", "x7k2", "key", key).getString("error"));
+		JSONObject coupon = server.seed().getJSONArray("coupon").getJSONObject(0);
+		qingqiu("member/gift/coupon.asp", "act", "get", "id", coupon.getString("id"), "key", key);
+		// the device has Alipay
+		PackageInfo alipay = new PackageInfo();
+		alipay.packageName = "com.eg.android.AlipayGphone";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+
+		pc.findViewById(R.id.moneyspecial).performClick();
+		PersonalCenterBargainAccount account = xiayige(pc, PersonalCenterBargainAccount.class);
+		account.findViewById(R.id.bargainAccountbutton1).performClick();
+		final PersonalCenterBargainAccountUnPay unpay = xiayige(account, PersonalCenterBargainAccountUnPay.class);
+		final ListView won = (ListView) unpay.findViewById(R.id.unPayBargainGoodslistView1);
+		deng("the won items", () -> won.getAdapter() != null && won.getAdapter().getCount() == 1);
+		won.getAdapter().getView(0, null, won).findViewById(R.id.caozuo).performClick();
+		unpay.findViewById(R.id.unPayBargainGoodsButton1).performClick();
+		GoodHandForm form = xiayige(unpay, GoodHandForm.class);
+		dengZongjia(form, "总金额：￥" + a.getString("proprice"));
+		View top = form.getWindow().getDecorView();
+		assertEquals(server.seed().getJSONArray("users").getJSONObject(0).getString("address"), wenben(top, R.id.dizhi));
+
+		// the voucher, then the delivery way
+		top.findViewById(R.id.spinner3).performClick();
+		assertEquals(List.of(coupon.getString("val") + "元"), liebiaoDialog(0));
+		ExpandableListView lv = liebiao(form);
+		double fee = Double.parseDouble(server.seed().getJSONObject("kdf").getString("4"));
+		xuan(lv, 0, 2); // 全国各地特快专递
+		String total = qian(Double.parseDouble(a.getString("proprice")) - Double.parseDouble(coupon.getString("val")) + fee);
+		assertEquals("总金额：￥" + total, wenben(top, R.id.textView10));
+		xuan(lv, 1, 5); // 支付宝
+		top.findViewById(R.id.handInButton).performClick();
+		AlertDialog ok = tishi();
+		JSONObject order = qingqiu("member/auction/TradeOrder.asp", "key", key).getJSONArray("order").getJSONObject(0);
+		String no = order.getString("id");
+		assertTrue(shadowOf(ok).getMessage().toString().contains("订单号：" + no + "\n订单金额：￥" + total));
+		an(ok, DialogInterface.BUTTON_POSITIVE);
+
+		// the stand-in answers unpaid: the code's failure message, and the order stays unpaid
+		assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+		assertEquals("out_trade_no=autionorder_" + no + "&subject=中邮网特价订单&total_fee=" + total, PayService.lastOrder);
+		JSONObject detail = qingqiu("member/auction/TradeOrderDetail.asp", "id", no, "key", key).getJSONArray("order").getJSONObject(0);
+		assertEquals("未到款", detail.getString("paymentdate"));
+		assertTrue(form.isFinishing());
+	}
+
+	@Test
+	public void theGroupBuysDeliveryPageOpens() throws Exception {
+		IndexActivity home = shouye();
+		home.findViewById(R.id.image40).performClick();
+		final GroupDetail g = xiayige(home, GroupDetail.class);
+		deng("the group buy", () -> wenben(g.getWindow().getDecorView(), R.id.name).length() > 0);
+		g.findViewById(R.id.groupDTextView11).performClick();
+		SFExpressActivity sf = xiayige(g, SFExpressActivity.class);
+		assertTrue(wenzi(sf).contains("运送方式"));
+		sf.findViewById(R.id.sfExpressFHButton1).performClick();
+		assertTrue(sf.isFinishing());
+	}
+}

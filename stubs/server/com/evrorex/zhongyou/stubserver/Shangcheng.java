@@ -62,10 +62,12 @@ class Shangcheng {
 		if (c == null) {
 			throw new Qingqiu.Shibai("分类不存在");
 		}
-		// a category without children has an empty list
 		JSONArray zi = c.optJSONArray("cate");
+		if (zi == null || zi.length() == 0) {
+			throw new Qingqiu.Shibai("没有下级分类");
+		}
 		JSONArray r = new JSONArray();
-		for (int i = 0; zi != null && i < zi.length(); i++) {
+		for (int i = 0; i < zi.length(); i++) {
 			r.put(d.fenleiHang(zi.getJSONObject(i)));
 		}
 		return Qingqiu.ok("", "cate", r);

@@ -4,14 +4,12 @@ import static com.evrorex.zhongyou.Ceshi.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -60,41 +58,21 @@ public class DengluTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE);
 	}
 
-	private static void tian(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static void dengluAnniu(LoginActivity login, String name, String password) {
-		tian(login, R.id.logineditName, name);
-		tian(login, R.id.logineditPwd, password);
-		login.findViewById(R.id.buttonLogin).performClick();
-	}
-
-	private static void dengTishi(String text) {
-		deng("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
 	/** The personal centre shows the member's name as member/index.asp answers it for the session key. */
 	private static void xianshi(PersonalCenterActivity pc, String uname) {
 		deng("the member's name " + uname, () -> wenzi(pc).contains(uname));
 	}
 
-	private LoginActivity dengluYe() {
-		IndexActivity home = shouye();
-		home.findViewById(R.id.contentradio3).performClick();
-		return xiayige(home, LoginActivity.class);
-	}
-
 	@Test
 	public void registerWithTheSmsCodeThenTheNewAccountLogsIn() {
-		LoginActivity login = dengluYe();
+		LoginActivity login = dengluYe(shouye());
 		login.findViewById(R.id.logintextRegister).performClick();
 		RegisterActivity reg = xiayige(login, RegisterActivity.class);
 		String tel = "13900000077";
 		tian(reg, R.id.registerNick1, "lisi 2");
 		tian(reg, R.id.registerPh1, tel);
 		reg.findViewById(R.id.getRegisterCodeButton1).performClick();
-		dengTishi("验证码已发送 请耐心等候...");
+		dengTusi("验证码已发送 请耐心等候...");
 		tian(reg, R.id.registerName1, "李四");
 		tian(reg, R.id.registerPsw1, "lisi_123");
 		tian(reg, R.id.registerPswInde1, "lisi_123");
@@ -112,7 +90,7 @@ public class DengluTest {
 
 	@Test
 	public void loginKeepsTheUserAndTheAccountAndLogsInByItselfNextTime() throws Exception {
-		LoginActivity login = dengluYe();
+		LoginActivity login = dengluYe(shouye());
 		((CheckBox) login.findViewById(R.id.cb_login_autologin)).setChecked(true);
 		dengluAnniu(login, " zhangsan ", "abc12345");
 		PersonalCenterActivity pc = xiayige(login, PersonalCenterActivity.class);
@@ -136,7 +114,7 @@ public class DengluTest {
 		ActivityController<ShoppingCenterActivity> cart = Robolectric
 				.buildActivity(ShoppingCenterActivity.class, shadowOf(home).getNextStartedActivity()).setup();
 		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertEquals("请先登录", shadowOf(ask).getMessage().toString());
+		assertEquals("请先登录", xiaoxi(ask));
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		LoginActivity login = xiayige(cart.get(), LoginActivity.class);
 		cart.pause().stop();
@@ -147,12 +125,12 @@ public class DengluTest {
 		assertFalse("the account is saved only on the way to the personal centre", zhanghao().contains("userName"));
 
 		cart.restart().resume();
-		dengTishi("购物车中还没有商品");
+		dengTusi("购物车中还没有商品");
 	}
 
 	@Test
 	public void resetByPhoneSendsANewPasswordAndTheOldOneIsRefused() throws Exception {
-		LoginActivity login = dengluYe();
+		LoginActivity login = dengluYe(shouye());
 		login.findViewById(R.id.logintextLostPwd).performClick();
 		ResetPswActivity reset = xiayige(login, ResetPswActivity.class);
 		reset.findViewById(R.id.losetPswButton1).performClick();
@@ -160,7 +138,7 @@ public class DengluTest {
 		String tel = zhangsan.getString("tel");
 		tian(ph, R.id.phReseteditText1, tel);
 		ph.findViewById(R.id.phResetButton1).performClick();
-		dengTishi("验证码已发送 请耐心等候...");
+		dengTusi("验证码已发送 请耐心等候...");
 		tian(ph, R.id.phReseteditText2, server.smsCode(tel));
 		ph.findViewById(R.id.phResetButton2).performClick();
 		deng("the phone screen closes", ph::isFinishing);
@@ -168,7 +146,7 @@ public class DengluTest {
 		String xinmima = server.lastMessage(tel).replaceAll(".*新密码是", "");
 
 		dengluAnniu(login, "zhangsan", "abc12345");
-		dengTishi("用户名或密码错误");
+		dengTusi("用户名或密码错误");
 		assertNull(FramworkApplication.getInstance().getUser_2());
 		dengluAnniu(login, "zhangsan", xinmima);
 		xianshi(xiayige(login, PersonalCenterActivity.class), zhangsan.getString("uname"));
@@ -176,7 +154,7 @@ public class DengluTest {
 
 	@Test
 	public void resetByEmailSendsANewPasswordThatLogsIn() throws Exception {
-		LoginActivity login = dengluYe();
+		LoginActivity login = dengluYe(shouye());
 		login.findViewById(R.id.logintextLostPwd).performClick();
 		ResetPswActivity reset = xiayige(login, ResetPswActivity.class);
 		reset.findViewById(R.id.losetPswButton2).performClick();

@@ -4,10 +4,6 @@ import static com.evrorex.zhongyou.Ceshi.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -15,22 +11,17 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.evrorex.zhongyou.app.FramworkApplication;
@@ -63,17 +54,8 @@ public class DingdanTest {
 	}
 
 	/** A form POST with the member's key, as the app sends it; element 0 of the reply, which must succeed. */
-	private JSONObject fa(String path, String... kv) throws Exception {
-		StringBuilder sb = new StringBuilder("key=" + FramworkApplication.getInstance().getUser_2().getMd5key());
-		for (int i = 0; i < kv.length; i += 2) {
-			sb.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-		}
-		HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
-		c.setDoOutput(true);
-		OutputStream out = c.getOutputStream();
-		out.write(sb.toString().getBytes("UTF-8"));
-		out.close();
-		JSONObject o = new JSONArray(new String(c.getInputStream().readAllBytes(), "UTF-8")).getJSONObject(0);
+	private static JSONObject fa(String path, String... kv) throws Exception {
+		JSONObject o = qingqiu(path, he(new String[] { "key", FramworkApplication.getInstance().getUser_2().getMd5key() }, kv));
 		assertEquals(o.optString("responsecode"), "1", o.getString("error"));
 		return o;
 	}
@@ -100,31 +82,6 @@ public class DingdanTest {
 	/** Buy-now of an auction item (BargainDetail's request, with the check code it was shown). */
 	private void qianggou(String id) throws Exception {
 		fa("auction/Act.asp", "act", "auctionact", "id", id, "code", "ab12", "hdcode", "ab12");
-	}
-
-	private static void toast(String s) {
-		deng("the toast " + s, () -> s.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	private static void queren() {
-		// the progress dialog of a request is an AlertDialog too
-		deng("a dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
-				&& ShadowDialog.getLatestDialog().isShowing());
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-	}
-
-	private static <T extends Activity> T dakai(Activity from, int button, Class<T> cls) {
-		from.findViewById(button).performClick();
-		return xiayige(from, cls);
-	}
-
-	private static ListView lv(Activity a, int id) {
-		return (ListView) a.findViewById(id);
-	}
-
-	/** The view the list's adapter makes for this position (headers and footers are their own views). */
-	private static View hangView(ListView l, int i) {
-		return l.getAdapter().getView(i, null, l);
 	}
 
 	private static <T extends Activity> T dianji(Activity a, ListView l, int i, Class<T> cls) {
@@ -155,7 +112,7 @@ public class DingdanTest {
 		String[] wan = shangcheng("108", "4");
 
 		PersonalCenterShopAccountUndeal undeal = dakai(hub, R.id.shopAccountbutton3, PersonalCenterShopAccountUndeal.class);
-		ListView l = lv(undeal, R.id.shopAccouGroupUnDealedlistView1);
+		ListView l = liebiao(undeal, R.id.shopAccouGroupUnDealedlistView1);
 		List<List<String>> rows = hangDeng(l, 10);
 		daodi(l);
 		rows = hangDeng(l, 11);
@@ -164,15 +121,15 @@ public class DingdanTest {
 			assertTrue(rows.get(i).toString(), rows.get(i).containsAll(Arrays.asList(o[0], "￥" + o[1], "新单")));
 		}
 		PersonalCenterShopAccountUndealDetail xq = dianji(undeal, l, 10, PersonalCenterShopAccountUndealDetail.class);
-		final ListView xl = lv(xq, R.id.undealedGoodsBiaogelistView1);
+		final ListView xl = liebiao(xq, R.id.undealedGoodsBiaogelistView1);
 		deng("the order's detail", () -> quanbu(xl).contains("订单编号：" + kai[0][0]));
 		assertTrue(quanbu(xl).containsAll(Arrays.asList("总费用：" + kai[0][1], "到款状态：未到款", "付款方式：YeePay在线支付", "1981年辛酉鸡票")));
 
 		PersonalCenterShopAccountDealed dealed = dakai(hub, R.id.shopAccountbutton2, PersonalCenterShopAccountDealed.class);
-		ListView d = lv(dealed, R.id.shopAccouGroupDealedlistView1);
+		ListView d = liebiao(dealed, R.id.shopAccouGroupDealedlistView1);
 		assertTrue(hangDeng(d, 1).get(0).containsAll(Arrays.asList(wan[0], "￥" + wan[1], "已成交")));
 		PersonalCenterShopAccountDealedDetail dxq = dianji(dealed, d, 0, PersonalCenterShopAccountDealedDetail.class);
-		final ListView dl = lv(dxq, R.id.dealedGoodsBiaogelistView1);
+		final ListView dl = liebiao(dxq, R.id.dealedGoodsBiaogelistView1);
 		deng("the order's detail", () -> quanbu(dl).contains("订单编号：" + wan[0]));
 		assertTrue(quanbu(dl).containsAll(Arrays.asList("货款：" + wan[1], "到款状态：已到款", "订单状态：已成交", "生肖邮票护邮袋")));
 	}
@@ -181,10 +138,10 @@ public class DingdanTest {
 	public void openOrderIsCancelledRestoredPaidAgainAndItsGoodsGoBackInTheCart() throws Exception {
 		final String[] o = shangcheng("102", "6");
 		PersonalCenterShopAccountUndeal undeal = dakai(hub, R.id.shopAccountbutton3, PersonalCenterShopAccountUndeal.class);
-		ListView ul = lv(undeal, R.id.shopAccouGroupUnDealedlistView1);
+		ListView ul = liebiao(undeal, R.id.shopAccouGroupUnDealedlistView1);
 		hangDeng(ul, 1);
 		final PersonalCenterShopAccountUndealDetail xq = dianji(undeal, ul, 0, PersonalCenterShopAccountUndealDetail.class);
-		final ListView l = lv(xq, R.id.undealedGoodsBiaogelistView1);
+		final ListView l = liebiao(xq, R.id.undealedGoodsBiaogelistView1);
 		deng("the order's detail", () -> quanbu(l).contains("订单状态：新单"));
 		View di = hangView(l, l.getAdapter().getCount() - 1);
 
@@ -207,15 +164,11 @@ public class DingdanTest {
 		assertEquals("1", che.getString("count"));
 		assertEquals("1981年辛酉鸡票", che.getJSONArray("prolist").getJSONObject(0).getJSONArray("pro").getJSONObject(0).getString("name"));
 
-		final PayActivity pay = dakai(hangView(l, 0), R.id.zaicizhifuBT, xq, PayActivity.class);
+		hangView(l, 0).findViewById(R.id.zaicizhifuBT).performClick();
+		final PayActivity pay = xiayige(xq, PayActivity.class);
 		assertEquals("0", pay.getIntent().getStringExtra("type"));
 		deng("the payment page", () -> String.valueOf(shadowOf((WebView) pay.findViewById(R.id.webview)).getLastLoadedUrl())
 				.endsWith("act=pay&orderid=" + o[0] + "&amount=" + o[1]));
-	}
-
-	private static <T extends Activity> T dakai(View v, int button, Activity a, Class<T> cls) {
-		v.findViewById(button).performClick();
-		return xiayige(a, cls);
 	}
 
 	@Test
@@ -226,7 +179,7 @@ public class DingdanTest {
 		assertEquals("2", tuan.getString("sellingamount"));
 
 		PersonalCenterShopAccountGroup list = dakai(hub, R.id.shopAccountbutton1, PersonalCenterShopAccountGroup.class);
-		ListView l = lv(list, R.id.shopAccouGrouplistView1);
+		ListView l = liebiao(list, R.id.shopAccouGrouplistView1);
 		assertTrue(hangDeng(l, 1).get(0).containsAll(Arrays.asList(id, "￥" + total, "新单")));
 		final PersonalCenterShopAccountGroupDetail xq = dianji(list, l, 0, PersonalCenterShopAccountGroupDetail.class);
 		deng("the order's detail", () -> wenzi(xq).contains("订单编号：" + id));
@@ -250,7 +203,7 @@ public class DingdanTest {
 		fa("AddFavourite.asp", "id", "101", "bigcategory", "A", "typeflag", "shop");
 		fa("AddFavourite.asp", "id", "105", "bigcategory", "A", "typeflag", "shop");
 		PersonalCenterShopAccountFavourites fav = dakai(hub, R.id.shopAccountbutton4, PersonalCenterShopAccountFavourites.class);
-		final ListView l = lv(fav, R.id.shopAccountFavouriteslistView1);
+		final ListView l = liebiao(fav, R.id.shopAccountFavouriteslistView1);
 		List<List<String>> rows = hangDeng(l, 2);
 		JSONObject g = server.seed().getJSONArray("goods").getJSONObject(4);
 		assertTrue(rows.get(0).containsAll(Arrays.asList(g.getString("name"), "纸币", "￥" + g.getString("marketprice"))));
@@ -259,17 +212,17 @@ public class DingdanTest {
 		fav.findViewById(R.id.shopAccountFavouritesCLButton2).performClick();
 		xuan("删除");
 		hangView(l, 0).findViewById(R.id.favouritesDelete).performClick();
-		toast("删除成功");
+		dengTusi("删除成功");
 		assertTrue(hangDeng(l, 1).get(0).contains("1980年庚申猴票"));
 
 		fav.findViewById(R.id.shopAccountFavouritesCLButton2).performClick();
 		fav.findViewById(R.id.shopAccountFavouritesCLButton2).performClick();
 		xuan("清空");
-		toast("收藏夹已清空");
+		dengTusi("收藏夹已清空");
 		assertEquals(View.GONE, l.getVisibility());
 
 		kai(PersonalCenterShopAccountFavourites.class, new Intent());
-		toast("暂无数据");
+		dengTusi("暂无数据");
 	}
 
 	@Test
@@ -278,7 +231,7 @@ public class DingdanTest {
 		qianggou("403");
 		PersonalCenterBargainAccount menu = dakai(hub, R.id.moneyspecial, PersonalCenterBargainAccount.class);
 		PersonalCenterBargainAccountUnPay unpay = dakai(menu, R.id.bargainAccountbutton1, PersonalCenterBargainAccountUnPay.class);
-		ListView l = lv(unpay, R.id.unPayBargainGoodslistView1);
+		ListView l = liebiao(unpay, R.id.unPayBargainGoodslistView1);
 		List<List<String>> rows = hangDeng(l, 2);
 		assertTrue(rows.get(0).containsAll(Arrays.asList("403", "1980年长城币", "35.00")));
 		assertTrue(rows.get(1).containsAll(Arrays.asList("401", "2012年邮票年册特价", "299.00")));
@@ -301,10 +254,10 @@ public class DingdanTest {
 		final String id = r.getString("ordernumber"), total = jine(r);
 		PersonalCenterBargainAccount menu = dakai(hub, R.id.moneyspecial, PersonalCenterBargainAccount.class);
 		PersonalCenterBargainChannel list = dakai(menu, R.id.bargainAccountbutton2, PersonalCenterBargainChannel.class);
-		ListView l = lv(list, R.id.bargainChannelListlistView1);
+		ListView l = liebiao(list, R.id.bargainChannelListlistView1);
 		assertTrue(hangDeng(l, 1).get(0).containsAll(Arrays.asList(id, total, "未发货", "新单")));
 		PersonalCenterBargainChannelDetail xq = dianji(list, l, 0, PersonalCenterBargainChannelDetail.class);
-		final ListView xl = lv(xq, R.id.unPayBargainGoodslistView1);
+		final ListView xl = liebiao(xq, R.id.unPayBargainGoodslistView1);
 		deng("the order's detail", () -> quanbu(xl).contains("交易单号：" + id));
 		assertTrue(quanbu(xl).containsAll(Arrays.asList("应付金额：￥" + total, "付款状态：未到款", "万里长城小型张", "88.00")));
 		PayActivity pay = dakai(xq, R.id.zaicizhifuBT, PayActivity.class);
@@ -320,11 +273,11 @@ public class DingdanTest {
 		server.seed().getJSONArray("auction").getJSONObject(2).put("datetimee", "2000-01-01 00:00:00");
 		PersonalCenterBargainAccount menu = dakai(hub, R.id.moneyspecial, PersonalCenterBargainAccount.class);
 		PersonalCenterBargainPanicGoods joined = dakai(menu, R.id.bargainAccountbutton3, PersonalCenterBargainPanicGoods.class);
-		List<List<String>> rows = hangDeng(lv(joined, R.id.panicBargainGoodslistView1), 2);
+		List<List<String>> rows = hangDeng(liebiao(joined, R.id.panicBargainGoodslistView1), 2);
 		assertTrue(rows.get(0).containsAll(Arrays.asList("403", "1980年长城币", "￥35.00", "取消", "未付款已过期")));
 		assertTrue(rows.get(1).containsAll(Arrays.asList("401", "￥299.00", "胜出", "未付款")));
 		PersonalCenterBargainCancelGoods cancelled = dakai(menu, R.id.bargainAccountbutton4, PersonalCenterBargainCancelGoods.class);
-		rows = hangDeng(lv(cancelled, R.id.cancelBargainGoodslistView1), 1);
+		rows = hangDeng(liebiao(cancelled, R.id.cancelBargainGoodslistView1), 1);
 		assertTrue(rows.get(0).containsAll(Arrays.asList("403", "1980年长城币", "￥35.00", "未付款已过期")));
 	}
 
@@ -334,7 +287,7 @@ public class DingdanTest {
 		fa("AddFavourite.asp", "id", "404", "bigcategory", "A", "typeflag", "auction");
 		PersonalCenterBargainAccount menu = dakai(hub, R.id.moneyspecial, PersonalCenterBargainAccount.class);
 		PersonalCenterBargainFavouritesGoods fav = dakai(menu, R.id.bargainAccountbutton5, PersonalCenterBargainFavouritesGoods.class);
-		ListView l = lv(fav, R.id.bargainFavouriteslistView1);
+		ListView l = liebiao(fav, R.id.bargainFavouriteslistView1);
 		List<List<String>> rows = hangDeng(l, 2);
 		assertTrue(rows.get(0).containsAll(Arrays.asList("404", "熊猫金币特价", "全品", "已售完")));
 		assertTrue(rows.get(1).containsAll(Arrays.asList("401", "2012年邮票年册特价", "进行中")));
@@ -342,15 +295,15 @@ public class DingdanTest {
 		fav.findViewById(R.id.bargainFavouritesCLButton2).performClick();
 		xuan("删除");
 		hangView(l, 0).findViewById(R.id.favouritesDelete).performClick();
-		toast("删除成功");
+		dengTusi("删除成功");
 		assertTrue(hangDeng(l, 1).get(0).contains("2012年邮票年册特价"));
 		fav.findViewById(R.id.bargainFavouritesCLButton2).performClick();
 		fav.findViewById(R.id.bargainFavouritesCLButton2).performClick();
 		xuan("清空");
-		toast("收藏夹已清空");
+		dengTusi("收藏夹已清空");
 		assertEquals(View.GONE, l.getVisibility());
 		kai(PersonalCenterBargainFavouritesGoods.class, new Intent());
-		toast("收藏夹中还没有商品");
+		dengTusi("收藏夹中还没有商品");
 	}
 
 	@Test

@@ -8,16 +8,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -26,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.evrorex.zhongyou.app.FramworkApplication;
@@ -60,37 +53,12 @@ public class GerenTest {
 		return String.format(Locale.ROOT, "￥%.2f", Double.parseDouble(s));
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void tian(Activity a, int id, String s) {
-		((EditText) a.findViewById(id)).setText(s);
-	}
-
-	private static void toast(String s) {
-		deng("the toast " + s, () -> s.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	/** The positive button of the alert dialog on screen, once it shows. */
-	private static void queren() {
-		// the progress dialog of a request is an AlertDialog too
-		deng("a dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
-				&& ShadowDialog.getLatestDialog().isShowing());
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-	}
-
-	private static <T extends Activity> T dakai(Activity from, int button, Class<T> cls) {
-		from.findViewById(button).performClick();
-		return xiayige(from, cls);
-	}
-
 	@Test
 	public void hubShowsTheMemberOpensItsPagesAndLogoutEndsTheSession() throws Exception {
 		final PersonalCenterActivity hub = geren();
 		deng("the member's data", () -> wenzi(hub).contains(zhangsan.getString("uname")));
-		assertEquals(yuan(zhangsan.getString("auction")), text(hub, R.id.moneyspecial));
-		assertEquals(yuan(zhangsan.getString("shop")), text(hub, R.id.moneymall));
+		assertEquals(yuan(zhangsan.getString("auction")), wenben(hub, R.id.moneyspecial));
+		assertEquals(yuan(zhangsan.getString("shop")), wenben(hub, R.id.moneymall));
 		assertTrue(wenzi(hub).containsAll(Arrays.asList(zhangsan.getString("tel"), zhangsan.getString("email"), zhangsan.getString("address"))));
 		Object[][] yemian = { { R.id.personalCenterbutton1, PersonalCenterAlterPerInfo.class },
 				{ R.id.personalCenterbutton2, PersonalCenterAccountManage.class }, { R.id.personalCenterbutton5, PersonalCenterIntegral.class },
@@ -124,15 +92,13 @@ public class GerenTest {
 		// the server ended the session: the old key no longer opens the hub
 		FramworkApplication.getInstance().setUser(old);
 		kai(PersonalCenterActivity.class, new Intent());
-		toast("请先登录");
+		dengTusi("请先登录");
 	}
 
 	@Test
 	public void profileIsShownChangedWithTheLocalCitiesAndShownAgain() throws Exception {
 		// the first run fills the local city tables the form picks from
-		Photo3dActivity intro = xiayige(qidong(), Photo3dActivity.class);
-		intro.findViewById(R.id.photo3dButton1).performClick();
-		final LoaddingActivity splash = xiayige(intro, LoaddingActivity.class);
+		final LoaddingActivity splash = yindao();
 		deng("the cities stored", () -> "true".equals(splash.getSharedPreferences("config_001", Context.MODE_PRIVATE).getString("login_flag", "")));
 		PersonalCenterActivity hub = denglu(xiayige(splash, IndexActivity.class), "zhangsan", "abc12345");
 		PersonalCenterAlterPerInfo menu = dakai(hub, R.id.personalCenterbutton1, PersonalCenterAlterPerInfo.class);
@@ -144,10 +110,10 @@ public class GerenTest {
 
 		form.findViewById(R.id.goodHanFormspinner3).performClick();
 		xuan("上海市");
-		assertEquals("请选择", text(form, R.id.goodHanFormspinner2));
+		assertEquals("请选择", wenben(form, R.id.goodHanFormspinner2));
 		form.findViewById(R.id.goodHanFormspinner2).performClick();
 		xuan("徐汇区");
-		assertEquals("上海市徐汇区", text(form, R.id.alertPerInfoeditText421));
+		assertEquals("上海市徐汇区", wenben(form, R.id.alertPerInfoeditText421));
 		tian(form, R.id.alertPerInfoeditText421, "上海市徐汇区漕溪北路1号");
 		tian(form, R.id.alertPerInfotextView212, "张三丰");
 		form.findViewById(R.id.goodHanFormspinner1).performClick();
@@ -173,9 +139,7 @@ public class GerenTest {
 		LoginActivity login = xiayige(pwd, LoginActivity.class);
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(hub.isFinishing() && menu.isFinishing());
-		tian(login, R.id.logineditName, "zhangsan");
-		tian(login, R.id.logineditPwd, "xyz98765");
-		login.findViewById(R.id.buttonLogin).performClick();
+		dengluAnniu(login, "zhangsan", "xyz98765");
 		final PersonalCenterActivity again = xiayige(login, PersonalCenterActivity.class);
 		deng("the hub with the member's data", () -> wenzi(again).contains("张三"));
 	}
@@ -192,7 +156,7 @@ public class GerenTest {
 		tian(pwd, R.id.alertResetPsweditText2, "xyz98765");
 		tian(pwd, R.id.alertResetPsweditText3, "xyz98765");
 		pwd.findViewById(R.id.alertResetPswButton1).performClick();
-		toast("原密码不正确");
+		dengTusi("原密码不正确");
 		assertFalse(pwd.isFinishing());
 		assertNull(shadowOf(pwd).getNextStartedActivity());
 	}
@@ -206,7 +170,7 @@ public class GerenTest {
 		final String tel = "13900000002";
 		tian(ph, R.id.recognisePhoneeditText1, tel);
 		ph.findViewById(R.id.huoquyanzheng).performClick();
-		toast("验证码发送成功,请您耐心等待…");
+		dengTusi("验证码发送成功,请您耐心等待…");
 		tian(ph, R.id.recognisePhoneeditText2, server.smsCode(tel));
 		ph.findViewById(R.id.recognisePhoneButton1).performClick();
 		queren();
@@ -218,7 +182,7 @@ public class GerenTest {
 		final PersonalCenterBankDetails bank = dakai(geren(), R.id.personalCenterbuttonbank, PersonalCenterBankDetails.class);
 		final JSONObject huikuan = server.seed().getJSONArray("remittance").getJSONObject(0);
 		deng("the remittance address", () -> wenzi(bank).contains(huikuan.getString("address")));
-		assertEquals(huikuan.getString("postcode"), text(bank, R.id.postcodeTV));
+		assertEquals(huikuan.getString("postcode"), wenben(bank, R.id.postcodeTV));
 		List<List<String>> rows = hang((ListView) bank.findViewById(R.id.banksLV));
 		for (int i = 0; i < server.seed().getJSONArray("bank").length(); i++) {
 			JSONObject b = server.seed().getJSONArray("bank").getJSONObject(i);
@@ -235,10 +199,10 @@ public class GerenTest {
 		xuan("特价账户");
 		tian(zh, R.id.accountManageeditText32, "200");
 		zh.findViewById(R.id.accountManagetebutton32).performClick();
-		toast(String.format(Locale.ROOT, "转账成功，商城账户余额￥%.2f，特价账户余额￥%.2f", shop, auction + 100));
+		dengTusi(String.format(Locale.ROOT, "转账成功，商城账户余额￥%.2f，特价账户余额￥%.2f", shop, auction + 100));
 		tian(zh, R.id.accountManageeditText41, "100");
 		zh.findViewById(R.id.accountManagetebutton42).performClick();
-		toast("保证金缴纳成功，当前保证金￥100.00");
+		dengTusi("保证金缴纳成功，当前保证金￥100.00");
 
 		final PersonalCenterAccountCashScan scan = dakai(zh, R.id.accountManageSCButton1, PersonalCenterAccountCashScan.class);
 		deng("the balances", () -> wenzi(scan).contains(String.format(Locale.ROOT, "总余额：%.2f 元", shop)));
@@ -259,7 +223,7 @@ public class GerenTest {
 				.endsWith("act=member&amount=50.00"));
 
 		hub.findViewById(R.id.refresh).performClick();
-		deng("the hub's balances", () -> text(hub, R.id.moneyspecial).equals(String.format(Locale.ROOT, "￥%.2f", auction)));
-		assertEquals(String.format(Locale.ROOT, "￥%.2f", shop), text(hub, R.id.moneymall));
+		deng("the hub's balances", () -> wenben(hub, R.id.moneyspecial).equals(String.format(Locale.ROOT, "￥%.2f", auction)));
+		assertEquals(String.format(Locale.ROOT, "￥%.2f", shop), wenben(hub, R.id.moneymall));
 	}
 }

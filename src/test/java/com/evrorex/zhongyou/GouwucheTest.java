@@ -4,22 +4,17 @@ import static com.evrorex.zhongyou.Ceshi.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.pm.PackageInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -27,8 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,12 +64,7 @@ public class GouwucheTest {
 	}
 
 	private JSONObject shangpin(String id) throws Exception {
-		for (int i = 0;; i++) {
-			JSONObject g = server.seed().getJSONArray("goods").getJSONObject(i);
-			if (g.getString("id").equals(id)) {
-				return g;
-			}
-		}
+		return xiangmu(server.seed().getJSONArray("goods"), id);
 	}
 
 	private static String qian(double d) {
@@ -98,29 +86,15 @@ public class GouwucheTest {
 	private static ShoppingCenterActivity gouwuche(IndexActivity home, final int sellers) {
 		home.findViewById(R.id.contentradio2).performClick();
 		final ShoppingCenterActivity cart = xiayige(home, ShoppingCenterActivity.class);
-		deng("the cart", () -> liebiao(cart).getExpandableListAdapter() != null && liebiao(cart).getExpandableListAdapter().getGroupCount() == sellers);
+		final ExpandableListView lv = liebiao(cart, R.id.ex_listview);
+		deng("the cart", () -> lv.getExpandableListAdapter() != null && lv.getExpandableListAdapter().getGroupCount() == sellers);
 		return cart;
-	}
-
-	private static ExpandableListView liebiao(Activity a) {
-		return (ExpandableListView) a.findViewById(R.id.ex_listview);
 	}
 
 	/** The texts of a group row, or of a child row, of an expandable list, as its adapter makes them. */
 	private static List<String> hang(ExpandableListView lv, int group, int child) {
 		ExpandableListAdapter a = lv.getExpandableListAdapter();
-		List<String> t = new ArrayList<String>();
-		shou(child < 0 ? a.getGroupView(group, true, null, lv) : a.getChildView(group, child, false, null, lv), t);
-		return t;
-	}
-
-	private static void shou(View v, List<String> out) {
-		if (v.getVisibility() == View.VISIBLE && v instanceof TextView && ((TextView) v).getText().length() > 0) {
-			out.add(((TextView) v).getText().toString());
-		}
-		for (int i = 0; v instanceof ViewGroup && v.getVisibility() == View.VISIBLE && i < ((ViewGroup) v).getChildCount(); i++) {
-			shou(((ViewGroup) v).getChildAt(i), out);
-		}
+		return wenzi(child < 0 ? a.getGroupView(group, true, null, lv) : a.getChildView(group, child, false, null, lv));
 	}
 
 	/** Taps a view of a child row, as the list would bind it. */
@@ -128,30 +102,17 @@ public class GouwucheTest {
 		lv.getExpandableListAdapter().getChildView(group, child, false, null, lv).findViewById(id).performClick();
 	}
 
-	/** Taps a child of an order form's group (delivery 0, payment 1, prize 2). */
-	private static void xuan(ExpandableListView lv, int group, int child) {
-		lv.expandGroup(group);
-		lv.performItemClick(null, lv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
-	}
-
-	/** Picks a row of the latest list dialog (vouchers, banks, the cart's edit menu). */
+	/** Picks a row of the latest list dialog (vouchers, banks, the cart's edit menu); the first text of each row. */
 	private static List<String> liebiaoDialog(int row) {
-		ListView lv = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog);
-		List<String> rows = new ArrayList<String>();
-		for (List<String> r : Ceshi.hang(lv)) {
-			rows.add(r.get(0));
-		}
+		ListView lv = liebiao(ShadowDialog.getLatestDialog(), R.id.list_dialog);
+		List<String> rows = diyilie(lv);
 		shadowOf(lv).performItemClick(row);
 		return rows;
 	}
 
-	private static String wenben(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	/** Waits for the order form's total. */
 	private static void dengZongjia(final Activity form, final String total) {
-		deng("the order form's total " + total, () -> wenben(form.getWindow().getDecorView(), R.id.textView10).equals(total));
+		deng("the order form's total " + total, () -> wenben(form, R.id.textView10).equals(total));
 	}
 
 	@Test
@@ -159,7 +120,7 @@ public class GouwucheTest {
 		IndexActivity home = shouye();
 		denglu(home, "101", "102", "104");
 		final ShoppingCenterActivity cart = gouwuche(home, 2);
-		final ExpandableListView lv = liebiao(cart);
+		final ExpandableListView lv = liebiao(cart, R.id.ex_listview);
 		JSONObject g101 = shangpin("101"), g102 = shangpin("102"), g104 = shangpin("104");
 		double vip101 = Double.parseDouble(g101.getString("vipprice")), p102 = Double.parseDouble(g102.getString("price"));
 		assertTrue(wenzi(cart).contains("购物车商品总数:3"));
@@ -170,14 +131,10 @@ public class GouwucheTest {
 
 		// a quantity the server refuses ("00" passes the screen's own check), then one it takes
 		dian(lv, 0, 1, R.id.shuliang);
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) d.findViewById(R.id.edit)).setText("00");
-		d.findViewById(R.id.queding).performClick();
-		deng("the refusal", () -> "请输入正确的数量".equals(ShadowToast.getTextOfLatestToast()));
+		tianShuliang("00");
+		dengTusi("请输入正确的数量");
 		dian(lv, 0, 1, R.id.shuliang);
-		d = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) d.findViewById(R.id.edit)).setText("3");
-		d.findViewById(R.id.queding).performClick();
+		tianShuliang("3");
 		String sum = "￥" + qian(vip101 + 3 * p102);
 		deng("the new quantity", () -> hang(lv, 0, -1).equals(List.of("中邮网(4)", sum)));
 		assertEquals("3", wenben(lv.getExpandableListAdapter().getChildView(0, 1, false, null, lv), R.id.shuliang));
@@ -194,7 +151,7 @@ public class GouwucheTest {
 		cart.findViewById(R.id.shopcenterCLButton2).performClick();
 		cart.findViewById(R.id.shopcenterCLButton2).performClick();
 		liebiaoDialog(1);
-		deng("the cart cleared", () -> "购物车中还没有商品".equals(ShadowToast.getTextOfLatestToast()));
+		dengTusi("购物车中还没有商品");
 		assertEquals(View.GONE, lv.getVisibility());
 		assertEquals("0", qingqiu("shopcart/shoppingcart.asp", "act", "list", "key", key).getString("error"));
 	}
@@ -209,7 +166,7 @@ public class GouwucheTest {
 		qingqiu("member/gift/gift.asp", "act", "get", "id", gift.getString("id"), "type", "1", "key", key);
 
 		ShoppingCenterActivity cart = gouwuche(home, 2);
-		dian(liebiao(cart), 0, 1, R.id.jiesuangouwuche);
+		dian(liebiao(cart, R.id.ex_listview), 0, 1, R.id.jiesuangouwuche);
 		GoodRecomment r = xiayige(cart, GoodRecomment.class);
 		r.findViewById(R.id.tehuibutton2).performClick();
 		GoodHandForm form = xiayige(r, GoodHandForm.class);
@@ -227,17 +184,17 @@ public class GouwucheTest {
 		assertEquals(u.getString("city"), city.getString("val"));
 		assertEquals(city.getString("displayname"), wenben(top, R.id.shi));
 		// the ways, and the gift as a prize to take
-		ExpandableListView lv = liebiao(form);
+		ExpandableListView lv = liebiao(form, R.id.ex_listview);
 		assertEquals(List.of("送货方式", "付款方式", "奖品领取"), List.of(hang(lv, 0, -1).get(0), hang(lv, 1, -1).get(0), hang(lv, 2, -1).get(0)));
 		assertEquals(5, lv.getExpandableListAdapter().getChildrenCount(0));
 		assertEquals(6, lv.getExpandableListAdapter().getChildrenCount(1));
 		assertTrue(hang(lv, 2, 0).contains(gift.getString("name")));
 
 		// the code's own check: an empty name
-		((EditText) top.findViewById(R.id.xingming)).setText("");
+		tian(form, R.id.xingming, "");
 		top.findViewById(R.id.handInButton).performClick();
 		assertEquals("请输入您的真实姓名", ShadowToast.getTextOfLatestToast());
-		((EditText) top.findViewById(R.id.xingming)).setText(u.getString("uname"));
+		tian(form, R.id.xingming, u.getString("uname"));
 
 		double fee = Double.parseDouble(server.seed().getJSONObject("kdf").getString("2"));
 		xuan(lv, 0, 1); // 北京四环内送货上门
@@ -255,7 +212,7 @@ public class GouwucheTest {
 		AlertDialog ok = tishi();
 		JSONObject order = qingqiu("member/shop/Order.asp", "key", key).getJSONArray("order").getJSONObject(0);
 		String no = order.getString("id");
-		assertEquals("订单提交成功！\n订单号：" + no + "\n订单金额：￥" + qian(total) + "\n请按汇款信息汇款，款到后发货。", shadowOf(ok).getMessage().toString());
+		assertEquals("订单提交成功！\n订单号：" + no + "\n订单金额：￥" + qian(total) + "\n请按汇款信息汇款，款到后发货。", xiaoxi(ok));
 		JSONObject info = qingqiu("member/shop/OrderInfo.asp", "id", no, "key", key).getJSONArray("order").getJSONObject(0);
 		assertEquals(gift.getString("name"), info.getString("prize"));
 		assertEquals("icbc", info.getString("paymentbank"));
@@ -272,20 +229,20 @@ public class GouwucheTest {
 		IndexActivity home = shouci();
 		denglu(home, "104");
 		ShoppingCenterActivity cart = gouwuche(home, 1);
-		dian(liebiao(cart), 0, 1, R.id.jiesuangouwuche);
+		dian(liebiao(cart, R.id.ex_listview), 0, 1, R.id.jiesuangouwuche);
 		ThirdPartyGoodHandForm form = xiayige(cart, ThirdPartyGoodHandForm.class);
 		double price = Double.parseDouble(shangpin("104").getString("price"));
 		dengZongjia(form, "总金额：￥" + qian(price));
-		ExpandableListView lv = liebiao(form);
+		ExpandableListView lv = liebiao(form, R.id.ex_listview);
 		assertEquals(4, lv.getExpandableListAdapter().getChildrenCount(1));
 		double fee = Double.parseDouble(server.seed().getJSONObject("kdf").getString("6"));
 		xuan(lv, 0, 4); // 顺丰快递
-		assertEquals("总金额：￥" + (price + fee), wenben(form.getWindow().getDecorView(), R.id.textView10));
+		assertEquals("总金额：￥" + (price + fee), wenben(form, R.id.textView10));
 		xuan(lv, 1, 2); // 在线支付
 		form.getWindow().getDecorView().findViewById(R.id.handInButton).performClick();
 		AlertDialog ok = tishi();
 		JSONObject order = qingqiu("member/shop/Order.asp", "key", key).getJSONArray("order").getJSONObject(0);
-		assertTrue(shadowOf(ok).getMessage().toString().contains("订单号：" + order.getString("id") + "\n订单金额：￥" + qian(price + fee)));
+		assertTrue(xiaoxi(ok).contains("订单号：" + order.getString("id") + "\n订单金额：￥" + qian(price + fee)));
 		an(ok, DialogInterface.BUTTON_POSITIVE);
 		// the payment page opens, then the cart (the latest started comes first here)
 		assertEquals(ShoppingCenterActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
@@ -308,9 +265,7 @@ public class GouwucheTest {
 		JSONObject coupon = server.seed().getJSONArray("coupon").getJSONObject(0);
 		qingqiu("member/gift/coupon.asp", "act", "get", "id", coupon.getString("id"), "key", key);
 		// the device has Alipay
-		PackageInfo alipay = new PackageInfo();
-		alipay.packageName = "com.eg.android.AlipayGphone";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+		anzhuangZhifubao();
 
 		pc.findViewById(R.id.moneyspecial).performClick();
 		PersonalCenterBargainAccount account = xiayige(pc, PersonalCenterBargainAccount.class);
@@ -328,7 +283,7 @@ public class GouwucheTest {
 		// the voucher, then the delivery way
 		top.findViewById(R.id.spinner3).performClick();
 		assertEquals(List.of(coupon.getString("val") + "元"), liebiaoDialog(0));
-		ExpandableListView lv = liebiao(form);
+		ExpandableListView lv = liebiao(form, R.id.ex_listview);
 		double fee = Double.parseDouble(server.seed().getJSONObject("kdf").getString("4"));
 		xuan(lv, 0, 2); // 全国各地特快专递
 		String total = qian(Double.parseDouble(a.getString("proprice")) - Double.parseDouble(coupon.getString("val")) + fee);
@@ -338,7 +293,7 @@ public class GouwucheTest {
 		AlertDialog ok = tishi();
 		JSONObject order = qingqiu("member/auction/TradeOrder.asp", "key", key).getJSONArray("order").getJSONObject(0);
 		String no = order.getString("id");
-		assertTrue(shadowOf(ok).getMessage().toString().contains("订单号：" + no + "\n订单金额：￥" + total));
+		assertTrue(xiaoxi(ok).contains("订单号：" + no + "\n订单金额：￥" + total));
 		an(ok, DialogInterface.BUTTON_POSITIVE);
 
 		// the stand-in answers unpaid: the code's failure message, and the order stays unpaid
@@ -354,7 +309,7 @@ public class GouwucheTest {
 		IndexActivity home = shouye();
 		home.findViewById(R.id.image40).performClick();
 		final GroupDetail g = xiayige(home, GroupDetail.class);
-		deng("the group buy", () -> wenben(g.getWindow().getDecorView(), R.id.name).length() > 0);
+		deng("the group buy", () -> wenben(g, R.id.name).length() > 0);
 		g.findViewById(R.id.groupDTextView11).performClick();
 		SFExpressActivity sf = xiayige(g, SFExpressActivity.class);
 		assertTrue(wenzi(sf).contains("运送方式"));

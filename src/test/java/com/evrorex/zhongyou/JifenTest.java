@@ -13,9 +13,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import android.app.AlertDialog;
-import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Button;
@@ -30,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,7 +110,7 @@ public class JifenTest {
 		int need = server.seed().getJSONObject("barter").getInt("replacemonryneed"), jf = zhangsan().getInt("jf");
 		PersonalCenterIntegralExchangeDaijinquan ex = duihuan(menu, "20元", "2");
 		TextView points = (TextView) ex.findViewById(R.id.textView7);
-		assertEquals("(1)换一个10元代金券，需" + need + "个积分；", ((TextView) ex.findViewById(R.id.textView3)).getText().toString());
+		assertEquals("(1)换一个10元代金券，需" + need + "个积分；", wenben(ex, R.id.textView3));
 		ex.findViewById(R.id.button1).performClick();
 		deng("the points after the exchange", () -> points.getText().toString().equals("[积分数:" + (jf - 2 * 2 * need) + "]"));
 		assertEquals("兑换成功，获得2张20元代金券", ShadowToast.getTextOfLatestToast());
@@ -150,7 +146,7 @@ public class JifenTest {
 		ex.findViewById(R.id.button1).performClick();
 		deng("the server's message", () -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("积分不足，需要" + 5 * 5 * need + "积分", ShadowToast.getTextOfLatestToast());
-		assertEquals("[积分数:" + jf + "]", ((TextView) ex.findViewById(R.id.textView7)).getText().toString());
+		assertEquals("[积分数:" + jf + "]", wenben(ex, R.id.textView7));
 	}
 
 	@Test
@@ -165,10 +161,10 @@ public class JifenTest {
 		assertEquals(Arrays.asList("等级" + g.getString("grade"), g.getString("name"), g.getString("djjval") + "元代金卷 × " + g.getString("djjnum"),
 				"领取赠品", "领取代金券"), hang(flv).get(0));
 		hangView(flv, 0).findViewById(R.id.lingquGift).performClick();
-		queren("领取成功，请在下单时选择该赠品");
+		assertEquals("领取成功，请在下单时选择该赠品", queren());
 		deng("the gift claimed", () -> !hang(flv).get(0).contains("领取赠品"));
 		hangView(flv, 1).findViewById(R.id.lingquVoucher).performClick();
-		queren("领取成功，获得" + g2.getString("djjnum") + "张" + g2.getString("djjval") + "元代金券");
+		assertEquals("领取成功，获得" + g2.getString("djjnum") + "张" + g2.getString("djjval") + "元代金券", queren());
 		deng("the vouchers claimed", () -> !hang(flv).get(1).contains("领取代金券") && hang(flv).get(1).contains("领取赠品"));
 		free.findViewById(R.id.integralIrregularForFreegoodFHButton1).performClick();
 
@@ -193,7 +189,7 @@ public class JifenTest {
 		deng("the rules", () -> gz.getText().length() > 0);
 		assertEquals(rule.getString("gz").replace("<br/>", "\n"), gz.getText().toString());
 		assertEquals(rule.getString("nr").replace("<br/>", "\n"),
-				((TextView) draw.findViewById(R.id.integralParticipatelative32)).getText().toString());
+				wenben(draw, R.id.integralParticipatelative32));
 		assertNull("no winners yet", ((ListView) draw.findViewById(R.id.participatelistView1)).getAdapter());
 		String range = rule.getJSONArray("fw").getJSONObject(1).getString("displayname");
 		draw.findViewById(R.id.spinner1).performClick();
@@ -218,7 +214,7 @@ public class JifenTest {
 
 		draw.findViewById(R.id.spinner1).performClick();
 		xuan(range);
-		deng("the order is drawn once only", () -> "没有可以抽奖的订单".equals(ShadowToast.getTextOfLatestToast()));
+		dengTusi("没有可以抽奖的订单");
 		draw.findViewById(R.id.integralParticipateFHButton1).performClick();
 		menu.findViewById(R.id.integralbutton8).performClick();
 		PersonalCenterIntegraParticipate again = xiayige(menu, PersonalCenterIntegraParticipate.class);
@@ -246,9 +242,9 @@ public class JifenTest {
 		assertEquals(goods.length(), slv.getAdapter().getCount());
 		assertEquals(Arrays.asList(a.getString("name"), "￥" + a.getString("price"), a.getString("jf"), "换购"), hang(slv).get(0));
 		hangView(slv, 0).findViewById(R.id.huangou).performClick();
-		queren(a.getString("name") + "已加入积分购物车");
+		assertEquals(a.getString("name") + "已加入积分购物车", queren());
 		hangView(slv, 1).findViewById(R.id.huangou).performClick();
-		queren(b.getString("name") + "已加入积分购物车");
+		assertEquals(b.getString("name") + "已加入积分购物车", queren());
 		PersonalCenterIntegralForGoodsCart cart = xiayige(shop, PersonalCenterIntegralForGoodsCart.class);
 		ListView clv = (ListView) cart.findViewById(R.id.integralsExchangeGoodlistView1);
 		TextView hj = (TextView) cart.findViewById(R.id.hjjfTV);
@@ -256,12 +252,10 @@ public class JifenTest {
 		assertEquals(Arrays.asList(Arrays.asList(a.getString("name"), a.getString("jf"), "1"), Arrays.asList(b.getString("name"), b.getString("jf"), "1")),
 				hang(clv));
 		assertEquals("总计:" + (ja + jb), hj.getText().toString());
-		assertEquals("可用积分:" + jf, ((TextView) cart.findViewById(R.id.jfcountTV)).getText().toString());
+		assertEquals("可用积分:" + jf, wenben(cart, R.id.jfcountTV));
 
 		hangView(clv, 0).findViewById(R.id.shuliang).performClick();
-		AlertDialog amount = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) amount.findViewById(R.id.edit)).setText("3");
-		amount.findViewById(R.id.queding).performClick();
+		tianShuliang("3");
 		deng("the new total", () -> hj.getText().toString().equals("总计:" + (3 * ja + jb)));
 		assertEquals("3", hang(clv).get(0).get(2));
 
@@ -282,7 +276,7 @@ public class JifenTest {
 		PersonalCenterIntegral menu = xiayige(hub, PersonalCenterIntegral.class);
 		menu.findViewById(R.id.integralbutton88).performClick();
 		PersonalCenterIntegralForGoodsCart empty = xiayige(menu, PersonalCenterIntegralForGoodsCart.class);
-		deng("the server's empty cart", () -> "积分购物车中还没有商品".equals(ShadowToast.getTextOfLatestToast()));
+		dengTusi("积分购物车中还没有商品");
 		assertEquals(View.GONE, empty.findViewById(R.id.duihuanLayout).getVisibility());
 	}
 
@@ -298,7 +292,7 @@ public class JifenTest {
 		deng("the points goods", () -> slv.getAdapter() != null);
 		JSONObject g = server.seed().getJSONArray("jfgoods").getJSONObject(1), u = zhangsan();
 		hangView(slv, 1).findViewById(R.id.huangou).performClick();
-		queren(g.getString("name") + "已加入积分购物车");
+		assertEquals(g.getString("name") + "已加入积分购物车", queren());
 		PersonalCenterIntegralForGoodsCart cart = xiayige(shop, PersonalCenterIntegralForGoodsCart.class);
 		deng("the cart", () -> ((ListView) cart.findViewById(R.id.integralsExchangeGoodlistView1)).getAdapter() != null);
 		cart.findViewById(R.id.quduihuanTV).performClick();
@@ -306,11 +300,10 @@ public class JifenTest {
 		EditText dizhi = (EditText) form.findViewById(R.id.dizhi);
 		deng("the form filled from the server", () -> dizhi.getText().toString().equals(u.getString("address")));
 		String city = server.seed().getJSONArray("address").getJSONObject(0).getJSONArray("city").getJSONObject(0).getString("displayname");
-		assertEquals(Arrays.asList(u.getString("area"), city), Arrays.asList(((TextView) form.findViewById(R.id.sheng)).getText().toString(),
-				((TextView) form.findViewById(R.id.shi)).getText().toString()));
-		((EditText) form.findViewById(R.id.liuyan)).setText("周末送货");
+		assertEquals(Arrays.asList(u.getString("area"), city), Arrays.asList(wenben(form, R.id.sheng), wenben(form, R.id.shi)));
+		tian(form, R.id.liuyan, "周末送货");
 		form.findViewById(R.id.integralfoGoodhandformCommit).performClick();
-		String msg = queren(null);
+		String msg = queren();
 		Matcher m = Pattern.compile("订单号：(\\d+)，使用" + g.getString("jf") + "积分").matcher(msg);
 		assertTrue(msg, m.find());
 		String orderid = m.group(1);
@@ -386,23 +379,5 @@ public class JifenTest {
 				"paymentway", "4");
 		assertEquals("1", o.getString("error"));
 		return o.getString("ordernumber");
-	}
-
-	/** Waits for the message dialog that a reply opens, checks its text (unless null), and confirms it; its text. */
-	private static String queren(String message) {
-		deng("the message dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog) && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		String text = shadowOf(d).getMessage().toString();
-		if (message != null) {
-			assertEquals(message, text);
-		}
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		return text;
-	}
-
-	/** The view that the list's adapter makes for a row, with its listeners. */
-	private static View hangView(ListView lv, int i) {
-		return lv.getAdapter().getView(i, null, lv);
 	}
 }

@@ -10,7 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.evrorex.zhongyou.app.FramworkApplication;
 import com.evrorex.zhongyou.stubserver.StubServer;
-import com.evrorex.zhongyou.ui.IndexActivity;
 import com.evrorex.zhongyou.ui.LoaddingActivity;
 import com.evrorex.zhongyou.ui.MainActivity;
 import com.evrorex.zhongyou.ui.Photo3dActivity;
@@ -32,19 +31,13 @@ public class ProgramStart {
 			MainActivity main = xian(qidong());
 			Photo3dActivity intro = xian(xiayige(main, Photo3dActivity.class));
 			intro.findViewById(R.id.photo3dButton1).performClick();
-			xian(home(xian(xiayige(intro, LoaddingActivity.class))));
+			xian(dengShouye(xian(xiayige(intro, LoaddingActivity.class))));
 			System.out.println("== second run ==");
 			FramworkApplication.push = 0;
-			xian(home(xian(xiayige(xian(qidong()), LoaddingActivity.class))));
+			xian(dengShouye(xian(xiayige(xian(qidong()), LoaddingActivity.class))));
 		} finally {
 			server.stop();
 		}
-	}
-
-	private static IndexActivity home(LoaddingActivity splash) {
-		final IndexActivity home = xiayige(splash, IndexActivity.class);
-		deng("the home page's data", () -> wenzi(home).toString().contains("￥"));
-		return home;
 	}
 
 	private static <T extends Activity> T xian(T a) {

@@ -21,7 +21,6 @@ import com.evrorex.zhongyou.stubserver.StubServer;
 import com.evrorex.zhongyou.ui.IndexActivity;
 import com.evrorex.zhongyou.ui.LoaddingActivity;
 import com.evrorex.zhongyou.ui.MainActivity;
-import com.evrorex.zhongyou.ui.Photo3dActivity;
 
 /** The start: MainActivity, the intro or the splash, then the home page. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +40,7 @@ public class QidongTest {
 
 	@Test
 	public void firstRunGoesThroughTheIntroFillsTheCitiesAndShowsTheHomePage() throws Exception {
-		MainActivity main = qidong();
-		Photo3dActivity intro = xiayige(main, Photo3dActivity.class);
-		intro.findViewById(R.id.photo3dButton1).performClick();
-		final LoaddingActivity splash = xiayige(intro, LoaddingActivity.class);
+		final LoaddingActivity splash = yindao();
 		deng("login_flag set once the cities are stored", () -> "true".equals(splash
 				.getSharedPreferences("config_001", Context.MODE_PRIVATE).getString("login_flag", "")));
 		assertEquals(server.seed().getJSONArray("address").length(), CityDB_Service.getInstance().getAllProvince().size());

@@ -7,19 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.List;
 import java.util.Locale;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Adapter;
-import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.Gallery;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.webkit.WebView;
 
 import org.json.JSONObject;
@@ -72,16 +69,7 @@ public class ShangpinTest {
 	}
 
 	private JSONObject shangpin(String id) throws Exception {
-		for (int i = 0;; i++) {
-			JSONObject g = server.seed().getJSONArray("goods").getJSONObject(i);
-			if (g.getString("id").equals(id)) {
-				return g;
-			}
-		}
-	}
-
-	private static String wenben(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+		return xiangmu(server.seed().getJSONArray("goods"), id);
 	}
 
 	/** Opens the goods detail from a home tile (text16: the stamp section's goods 101, text13: the new goods 102). */
@@ -91,10 +79,6 @@ public class ShangpinTest {
 		final String name = shangpin(id).getString("name");
 		deng("the goods detail of " + id, () -> wenben(d, R.id.goodDTextViewName).equals(name));
 		return d;
-	}
-
-	private static String xiaoxi(AlertDialog d) {
-		return shadowOf(d).getMessage().toString();
 	}
 
 	@Test
@@ -198,7 +182,7 @@ public class ShangpinTest {
 		final BargainDetail b = xiayige(home, BargainDetail.class);
 		JSONObject a = server.seed().getJSONArray("auction").getJSONObject(0);
 		deng("the auction item", () -> wenben(b, R.id.bargainDetailtextViewName).equals("商品名称：" + a.getString("name")));
-		((EditText) b.findViewById(R.id.yanzhengma)).setText(wenben(b, R.id.yanzhengtupian));
+		tian(b, R.id.yanzhengma, wenben(b, R.id.yanzhengtupian));
 		b.findViewById(R.id.bargainDetailbutton1).performClick();
 		GoodDescribe tj = xiayige(b, GoodDescribe.class);
 		assertEquals("http://app.shop.example/auction/procon.asp?id=" + a.getString("id"),
@@ -231,8 +215,8 @@ public class ShangpinTest {
 		assertTrue(hang(lv).get(10).contains("第1条评论：品相很好，值得收藏"));
 
 		c.findViewById(R.id.rightButton1).performClick();
-		((EditText) c.findViewById(R.id.commentIn)).setText("新的评论：包装仔细，发货很快");
-		((EditText) c.findViewById(R.id.yanzhengma)).setText(wenben(c, R.id.yanzhengtupian));
+		tian(c, R.id.commentIn, "新的评论：包装仔细，发货很快");
+		tian(c, R.id.yanzhengma, wenben(c, R.id.yanzhengtupian));
 		c.findViewById(R.id.rightButton1).performClick();
 		AlertDialog ok = tishi();
 		assertEquals("评论成功，感谢您的参与", xiaoxi(ok));
@@ -249,7 +233,7 @@ public class ShangpinTest {
 		GoodConsult q = xiayige(d, GoodConsult.class);
 		assertEquals("zhangsan", wenben(q, R.id.name));
 		assertEquals(shangpin("101").getString("name"), wenben(q, R.id.titlename));
-		((EditText) q.findViewById(R.id.content)).setText("请问这枚猴票是否带原胶？");
+		tian(q, R.id.content, "请问这枚猴票是否带原胶？");
 		q.findViewById(R.id.yes).performClick();
 		AlertDialog ok = tishi();
 		assertEquals("提问成功，客服会尽快回复", xiaoxi(ok));
@@ -274,7 +258,7 @@ public class ShangpinTest {
 		assertEquals("收藏成功", xiaoxi(ok));
 		an(ok, DialogInterface.BUTTON_POSITIVE);
 		d.findViewById(R.id.jiarushouchang).performClick();
-		deng("the second answer", () -> "该商品已在收藏夹中".equals(ShadowToast.getTextOfLatestToast()));
+		dengTusi("该商品已在收藏夹中");
 
 		home.findViewById(R.id.shoucang).performClick();
 		final PersonalCenterShopAccountFavourites f = xiayige(home, PersonalCenterShopAccountFavourites.class);
@@ -297,7 +281,7 @@ public class ShangpinTest {
 		row.getView(1, null, null).findViewById(R.id.lin).performClick();
 		View total = row.getView(2, null, null);
 		assertEquals("￥" + (Float.parseFloat(g.getString("price")) + Float.parseFloat(z.getString("price"))),
-				((TextView) total.findViewById(R.id.text_item)).getText().toString());
+				wenben(total, R.id.text_item));
 		total.findViewById(R.id.goumaizuhe).performClick();
 		ok = tishi();
 		assertEquals("2件商品已加入购物车", xiaoxi(ok));

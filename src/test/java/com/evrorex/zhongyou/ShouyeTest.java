@@ -16,6 +16,7 @@ import java.util.TreeSet;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -25,7 +26,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,8 +42,6 @@ import com.evrorex.zhongyou.stubserver.StubServer;
 import com.evrorex.zhongyou.ui.GoodDetail;
 import com.evrorex.zhongyou.ui.IndexActivity;
 import com.evrorex.zhongyou.ui.LoaddingActivity;
-import com.evrorex.zhongyou.ui.MainActivity;
-import com.evrorex.zhongyou.ui.Photo3dActivity;
 
 /** The home page: its sections, tiles, drawer, bottom bar and navigation dialog, and the push report. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,10 +70,6 @@ public class ShouyeTest {
 		return i.getComponent().getShortClassName().replaceAll(".*\\.", "");
 	}
 
-	private static String zi(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void homePageShowsTheServersSectionsAndRefreshLoadsThemAgain() throws Exception {
 		IndexActivity home = shouye();
@@ -94,11 +88,11 @@ public class ShouyeTest {
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		for (int i = 0; i < 3; i++) {
 			JSONObject g = d.getJSONArray("groupbuy").getJSONObject(i);
-			assertEquals("￥" + g.getString("price"), zi(page, jiage[i]));
+			assertEquals("￥" + g.getString("price"), wenben(page, jiage[i]));
 			long left = df.parse(g.getString("endtime")).getTime() - System.currentTimeMillis();
-			assertEquals(String.valueOf(left / 86400000L), zi(page, tian[i]));
+			assertEquals(String.valueOf(left / 86400000L), wenben(page, tian[i]));
 		}
-		assertEquals("剩", zi(page, R.id.shengyushijian11));
+		assertEquals("剩", wenben(page, R.id.shengyushijian11));
 		assertTrue(wenzi(home).containsAll(Arrays.asList("聚时惠抢购", "新品上架", "邮票推荐", "金银币推荐", "钱币推荐", "小编推荐", "主题馆")));
 		assertEquals(d.getJSONArray("subject").length(), ((GridView) page.findViewById(R.id.zhutiguan_Gridview)).getAdapter().getCount());
 
@@ -126,7 +120,8 @@ public class ShouyeTest {
 				: lei + " name=" + t.getString("cate") + " id=null lid=null keyword=" + t.getString("keyword");
 	}
 
-	private static Intent dakai(Activity a, Runnable click) {
+	/** The Intent that the click starts from the activity. */
+	private static Intent yitu(Activity a, Runnable click) {
 		click.run();
 		Intent i = shadowOf(a).getNextStartedActivity();
 		assertNotNull("nothing started", i);
@@ -149,18 +144,18 @@ public class ShouyeTest {
 			for (int k = 2; k < p.length; k++) {
 				final int id = tiles[tile++];
 				JSONObject t = d.getJSONArray(p[0]).getJSONObject(0).getJSONArray(p[1]).getJSONObject(Integer.parseInt(p[k]));
-				assertEquals(mudi(t), mudi(dakai(home, () -> home.findViewById(id).performClick())));
+				assertEquals(mudi(t), mudi(yitu(home, () -> home.findViewById(id).performClick())));
 			}
 		}
 		int[] jsh = { R.id.image40, R.id.image41, R.id.image42 };
 		for (int k = 0; k < 3; k++) {
 			final int id = jsh[k];
-			assertEquals(mudi(d.getJSONArray("groupbuy").getJSONObject(k)), mudi(dakai(home, () -> home.findViewById(id).performClick())));
+			assertEquals(mudi(d.getJSONArray("groupbuy").getJSONObject(k)), mudi(yitu(home, () -> home.findViewById(id).performClick())));
 		}
 		final GridView grid = (GridView) home.findViewById(R.id.zhutiguan_Gridview);
 		for (int k = 0; k < grid.getAdapter().getCount(); k++) {
 			final int p = k;
-			assertEquals(mudi(d.getJSONArray("subject").getJSONObject(k)), mudi(dakai(home, () -> grid.performItemClick(null, p, p))));
+			assertEquals(mudi(d.getJSONArray("subject").getJSONObject(k)), mudi(yitu(home, () -> grid.performItemClick(null, p, p))));
 		}
 		// banners: an item by its id (goods also with name and lid), bargains too
 		Set<String> yao = new TreeSet<String>(), kan = new TreeSet<String>();
@@ -175,7 +170,7 @@ public class ShouyeTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			for (int c = 0; c < vp.getChildCount(); c++) {
 				final View page = vp.getChildAt(c);
-				kan.add(mudi(dakai(home, () -> page.performClick())));
+				kan.add(mudi(yitu(home, () -> page.performClick())));
 			}
 		}
 		assertEquals(yao, kan);
@@ -188,7 +183,7 @@ public class ShouyeTest {
 
 	/** Clicks the view with this id on the activity and returns the class of the screen it starts. */
 	private static String dian(Activity a, int id) {
-		return lei(dakai(a, () -> a.findViewById(id).performClick()));
+		return lei(yitu(a, () -> a.findViewById(id).performClick()));
 	}
 
 	@Test
@@ -211,9 +206,8 @@ public class ShouyeTest {
 		assertEquals("PersonalCenterMoreIntroaction", dian(home, R.id.drawerbutton6));
 		home.findViewById(R.id.drawerbutton7).performClick();
 		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertEquals("确认拨打电话 4000000000 ？", shadowOf(d).getMessage().toString());
-		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("确认拨打电话 4000000000 ？", xiaoxi(d));
+		an(d, DialogInterface.BUTTON_POSITIVE);
 		Intent call = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL + " tel:4000000000", call.getAction() + " " + call.getData());
 	}
@@ -232,8 +226,7 @@ public class ShouyeTest {
 		deng("the update dialog", () -> ShadowDialog.getLatestDialog() != before);
 		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("找到新版本", shadowOf(d).getTitle().toString());
-		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		an(d, DialogInterface.BUTTON_POSITIVE);
 		Intent view = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(server.seed().getJSONObject("app").getString("link"), view.getDataString());
@@ -254,7 +247,7 @@ public class ShouyeTest {
 			final PopupWindow pw = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 			final ListView lv = (ListView) pw.getContentView().findViewById(R.id.lv_popup_list);
 			final int p = k;
-			assertEquals(pindao[k], lei(dakai(home, () -> lv.performItemClick(null, p, p))));
+			assertEquals(pindao[k], lei(yitu(home, () -> lv.performItemClick(null, p, p))));
 			assertFalse(pw.isShowing());
 			home.findViewById(R.id.contentradio4).performClick();
 		}
@@ -281,13 +274,12 @@ public class ShouyeTest {
 			final int p = k;
 			String label = (String) lv.getAdapter().getItem(k);
 			if (k < 4) {
-				assertEquals(yao[k], label + " " + lei(dakai(gd, () -> lv.performItemClick(null, p, p))));
+				assertEquals(yao[k], label + " " + lei(yitu(gd, () -> lv.performItemClick(null, p, p))));
 			} else {
 				lv.performItemClick(null, p, p);
 				AlertDialog call = (AlertDialog) ShadowDialog.getLatestDialog();
-				assertEquals("确认拨打电话 4001234567 ？", shadowOf(call).getMessage().toString());
-				call.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-				shadowOf(Looper.getMainLooper()).idle();
+				assertEquals("确认拨打电话 4001234567 ？", xiaoxi(call));
+				an(call, DialogInterface.BUTTON_POSITIVE);
 				assertEquals("tel:4001234567", shadowOf(gd).getNextStartedActivity().getDataString());
 			}
 			assertFalse(dlg.isShowing());
@@ -296,11 +288,9 @@ public class ShouyeTest {
 
 	@Test
 	public void afterTheIntroTheHomePageReportsThePushIdsAndTheServerKeepsThem() {
-		MainActivity main = qidong();
-		Photo3dActivity intro = xiayige(main, Photo3dActivity.class);
-		intro.findViewById(R.id.photo3dButton1).performClick();
-		xiayige(xiayige(intro, LoaddingActivity.class), IndexActivity.class);
-		SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(main);
+		LoaddingActivity splash = yindao();
+		xiayige(splash, IndexActivity.class);
+		SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(splash);
 		final String cid = p.getString("channel_id", ""), uid = p.getString("user_id", "");
 		assertFalse(cid.isEmpty() || uid.isEmpty());
 		deng("the server keeps the push ids", () -> uid.equals(server.pushUserId(cid)));

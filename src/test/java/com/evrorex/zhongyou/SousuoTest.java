@@ -10,15 +10,12 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,7 +37,6 @@ import com.evrorex.zhongyou.ui.IndexActivity;
 import com.evrorex.zhongyou.ui.LishiSearch;
 import com.evrorex.zhongyou.ui.SearchActivity;
 import com.evrorex.zhongyou.ui.SouSuoJieguo;
-import com.evrorex.zhongyou.util.FenxiangUtil;
 
 /** Search: the search screen, the advanced search with its category dialogs, the results, the history and the category page. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,11 +47,7 @@ public class SousuoTest {
 	@Before
 	public void setUp() {
 		server = fuwuqi();
-		SearchActivity.flag = 0;
-		SearchActivity.URL = "shop/collectionsort.asp?";
-		SearchActivity.gaojikey = false;
-		FenxiangUtil.shopfenlei = FenxiangUtil.tejiafenlei = FenxiangUtil.tuangoufenlei = FenxiangUtil.zixunfenlei = "";
-		FenxiangUtil.cunzai = false;
+		chongzhiSousuo();
 	}
 
 	@After
@@ -69,23 +61,23 @@ public class SousuoTest {
 		GaojiSearch g = gaoji(s);
 		xuan((Button) g.findViewById(R.id.spinner1), "邮票");
 		xuan((Button) g.findViewById(R.id.spinner2), "新中国邮票");
-		((EditText) g.findViewById(R.id.search)).setText("年");
+		tian(g, R.id.search, "年");
 		g.findViewById(R.id.tijiao).performClick();
 		final GoodsListActivity list = xiayige(g, GoodsListActivity.class);
-		assertEquals("搜索结果", ((TextView) list.findViewById(R.id.tv_topbar_title)).getText().toString());
+		assertEquals("搜索结果", wenben(list, R.id.tv_topbar_title));
 		final List<String> you = zhao("goods", "0101", "年");
 		assertEquals(3, you.size());
-		deng("the goods the server found", () -> you.equals(diyilie(lie(list, R.id.goodsListListView1))));
+		deng("the goods the server found", () -> you.equals(diyilie(liebiao(list, R.id.goodsListListView1))));
 		// the special offers, chosen on the search screen that the advanced search shares its channel with
 		((RadioGroup) s.findViewById(R.id.searchradioGroup1)).check(R.id.radio_button1);
 		g = gaoji(s);
 		xuan((Button) g.findViewById(R.id.spinner1), "特价邮票");
-		((EditText) g.findViewById(R.id.search)).setText("年");
+		tian(g, R.id.search, "年");
 		g.findViewById(R.id.tijiao).performClick();
 		final BargainsList tejia = xiayige(g, BargainsList.class);
 		final List<String> tj = zhao("auction", "11", "年");
 		assertEquals(1, tj.size());
-		deng("the special offers the server found", () -> tj.equals(diyilie(lie(tejia, R.id.bargainsListView1))));
+		deng("the special offers the server found", () -> tj.equals(diyilie(liebiao(tejia, R.id.bargainsListView1))));
 	}
 
 	@Test
@@ -94,18 +86,18 @@ public class SousuoTest {
 		soushu(s, R.id.radio_button1, "特价");
 		s.findViewById(R.id.searchLishi).performClick();
 		final LishiSearch lishi = xiayige(s, LishiSearch.class);
-		assertEquals(Arrays.asList(Arrays.asList("特价")), hang(lie(lishi, R.id.listview)));
+		assertEquals(Arrays.asList(Arrays.asList("特价")), hang(liebiao(lishi, R.id.listview)));
 		soushu(s, R.id.radio_button0, "猴");
-		deng("the history page hears of the new search", () -> hang(lie(lishi, R.id.listview)).size() == 2);
-		assertEquals(Arrays.asList(Arrays.asList("猴"), Arrays.asList("特价")), hang(lie(lishi, R.id.listview)));
-		lie(lishi, R.id.listview).performItemClick(null, 1, 1);
+		deng("the history page hears of the new search", () -> hang(liebiao(lishi, R.id.listview)).size() == 2);
+		assertEquals(Arrays.asList(Arrays.asList("猴"), Arrays.asList("特价")), hang(liebiao(lishi, R.id.listview)));
+		liebiao(lishi, R.id.listview).performItemClick(null, 1, 1);
 		final BargainsList tejia = xiayige(lishi, BargainsList.class);
 		assertEquals("特价", tejia.getIntent().getStringExtra("keyword"));
 		final List<String> you = zhao("auction", "", "特价");
 		assertEquals(2, you.size());
-		deng("the special offers the server found", () -> you.equals(diyilie(lie(tejia, R.id.bargainsListView1))));
+		deng("the special offers the server found", () -> you.equals(diyilie(liebiao(tejia, R.id.bargainsListView1))));
 		lishi.findViewById(R.id.qingchu).performClick();
-		assertEquals(0, lie(lishi, R.id.listview).getCount());
+		assertEquals(0, liebiao(lishi, R.id.listview).getCount());
 		assertTrue(new RecentlySearchLisshiDAO(lishi).getData().isEmpty());
 	}
 
@@ -118,7 +110,7 @@ public class SousuoTest {
 		SearchActivity s = sousuo();
 		final SouSuoJieguo jieguo = kai(SouSuoJieguo.class, soushu(s, R.id.radio_button1, "特价"));
 		assertEquals("tj", jieguo.getIntent().getStringExtra("pindao"));
-		final ListView lv = lie(jieguo, R.id.bargainsListView1);
+		final ListView lv = liebiao(jieguo, R.id.bargainsListView1);
 		deng("the first page", () -> lv.getCount() > 0);
 		assertEquals(10, lv.getCount());
 		daodi(lv);
@@ -134,7 +126,7 @@ public class SousuoTest {
 		Collections.sort(kan);
 		assertEquals(you, kan);
 		daodi(lv);
-		deng("the end of the results", () -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+		dengTusi("没有更多数据了");
 		assertEquals(12, lv.getCount());
 	}
 
@@ -144,7 +136,7 @@ public class SousuoTest {
 		Object[][] pindao = { { R.id.radio_button0, "猴", "goods", "name" }, { R.id.radio_button2, "邮", "groupbuy", "name" },
 				{ R.id.radio_button3, "邮票", "news", "title" } };
 		for (Object[] p : pindao) {
-			final ListView lv = lie(kai(SouSuoJieguo.class, soushu(s, (Integer) p[0], (String) p[1])), R.id.bargainsListView1);
+			final ListView lv = liebiao(kai(SouSuoJieguo.class, soushu(s, (Integer) p[0], (String) p[1])), R.id.bargainsListView1);
 			List<String> you = new ArrayList<String>();
 			JSONArray all = server.seed().getJSONArray((String) p[2]);
 			for (int i = 0; i < all.length(); i++) {
@@ -153,10 +145,7 @@ public class SousuoTest {
 				}
 			}
 			deng("the results of " + p[2], () -> lv.getCount() > 0);
-			List<String> kan = new ArrayList<String>();
-			for (String t : diyilie(lv)) {
-				kan.add(t.replace("名    称:", ""));
-			}
+			List<String> kan = mingzi(lv);
 			Collections.sort(you);
 			Collections.sort(kan);
 			assertEquals(you, kan);
@@ -184,13 +173,13 @@ public class SousuoTest {
 	public void theDialogsOfferTheChannelsAndEachLevelOfTheCategoryTree() throws Exception {
 		GaojiSearch g = gaoji(sousuo());
 		g.findViewById(R.id.searchSpinner).performClick();
-		assertEquals(Arrays.asList("商城频道", "聚时惠", "资讯频道"), diyilie(lie(ShadowDialog.getLatestDialog(), R.id.list_dialog)));
+		assertEquals(Arrays.asList("商城频道", "聚时惠", "资讯频道"), diyilie(liebiao(ShadowDialog.getLatestDialog(), R.id.list_dialog)));
 		xuan((Button) g.findViewById(R.id.searchSpinner), "资讯频道");
 		assertEquals(3, SearchActivity.flag);
 		JSONArray news = server.seed().getJSONObject("cate").getJSONArray("news");
 		Button spinner1 = (Button) g.findViewById(R.id.spinner1);
 		spinner1.performClick();
-		assertEquals(mingzi(news), diyilie(lie(ShadowDialog.getLatestDialog(), R.id.list_dialog)));
+		assertEquals(mingzi(news, "displayname"), diyilie(liebiao(ShadowDialog.getLatestDialog(), R.id.list_dialog)));
 		xuan(spinner1, "收藏知识");
 		assertEquals("收藏知识", spinner1.getText().toString());
 		assertEquals(View.GONE, g.findViewById(R.id.spinner2).getVisibility());
@@ -198,13 +187,13 @@ public class SousuoTest {
 		Button spinner2 = (Button) g.findViewById(R.id.spinner2);
 		assertEquals(View.VISIBLE, spinner2.getVisibility());
 		spinner2.performClick();
-		assertEquals(mingzi(news.getJSONObject(0).getJSONArray("cate")), diyilie(lie(ShadowDialog.getLatestDialog(), R.id.list_dialog)));
+		assertEquals(mingzi(news.getJSONObject(0).getJSONArray("cate"), "displayname"), diyilie(liebiao(ShadowDialog.getLatestDialog(), R.id.list_dialog)));
 	}
 
 	@Test
 	public void anEmptyKeywordIsNotSearched() {
 		GaojiSearch g = gaoji(sousuo());
-		((EditText) g.findViewById(R.id.search)).setText("  ");
+		tian(g, R.id.search, "  ");
 		g.findViewById(R.id.tijiao).performClick();
 		assertEquals("没有搜索内容", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(g).getNextStartedActivity());
@@ -229,7 +218,7 @@ public class SousuoTest {
 	/** A keyword search in a channel of the search screen: the result page's Intent that it starts. */
 	private static Intent soushu(SearchActivity s, int pindao, String keyword) {
 		((RadioGroup) s.findViewById(R.id.searchradioGroup1)).check(pindao);
-		((EditText) s.findViewById(R.id.searchChannelEditText1)).setText(keyword);
+		tian(s, R.id.searchChannelEditText1, keyword);
 		s.findViewById(R.id.searchChannelButton1).performClick();
 		Intent i = shadowOf(s).getNextStartedActivity();
 		assertEquals(SouSuoJieguo.class.getName(), i.getComponent().getClassName());
@@ -239,23 +228,10 @@ public class SousuoTest {
 	/** Opens a spinner's dialog and picks a row. */
 	private static void xuan(Button spinner, String name) {
 		spinner.performClick();
-		AbsListView lv = lie(ShadowDialog.getLatestDialog(), R.id.list_dialog);
+		AbsListView lv = liebiao(ShadowDialog.getLatestDialog(), R.id.list_dialog);
 		List<String> rows = diyilie(lv);
 		assertTrue(name + " in " + rows, rows.contains(name));
 		lv.performItemClick(null, rows.indexOf(name), 0);
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends AbsListView> T lie(Object a, int id) {
-		return (T) (a instanceof Dialog ? ((Dialog) a).findViewById(id) : ((android.app.Activity) a).findViewById(id));
-	}
-
-	private static List<String> diyilie(AbsListView lv) {
-		List<String> out = new ArrayList<String>();
-		for (List<String> h : hang(lv)) {
-			out.add(h.get(0));
-		}
-		return out;
 	}
 
 	/** The rows that a list shows for the seed's items of a category whose names hold the keyword (the servers' default order). */
@@ -274,14 +250,6 @@ public class SousuoTest {
 		List<String> out = new ArrayList<String>();
 		for (JSONObject o : l) {
 			out.add("名    称:" + o.getString("name"));
-		}
-		return out;
-	}
-
-	private static List<String> mingzi(JSONArray a) {
-		List<String> out = new ArrayList<String>();
-		for (int i = 0; i < a.length(); i++) {
-			out.add(a.optJSONObject(i).optString("displayname"));
 		}
 		return out;
 	}

@@ -20,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,25 +63,8 @@ public class TejiaTest {
 		return server.seed().getJSONArray("auction");
 	}
 
-	/** The first text of each row. */
-	private static List<String> diyi(ListView lv) {
-		List<String> r = new ArrayList<String>();
-		for (List<String> h : hang(lv)) {
-			r.add(h.get(0).replace("名    称:", ""));
-		}
-		return r;
-	}
-
-	private static List<String> mingzi(List<JSONObject> l, String key) throws Exception {
-		List<String> r = new ArrayList<String>();
-		for (JSONObject o : l) {
-			r.add(o.getString(key));
-		}
-		return r;
-	}
-
-	/** Taps row i of a list, once the list has laid it out. */
-	private static View hangView(ListView lv, int i) {
+	/** Row i of a list as the list has laid it out, once it has. */
+	private static View dengHang(ListView lv, int i) {
 		deng("row " + i + " laid out", () -> lv.getChildCount() > i);
 		return lv.getChildAt(i);
 	}
@@ -95,15 +76,12 @@ public class TejiaTest {
 		ListView yi = (ListView) channel.findViewById(R.id.bargainGridView);
 		ListView er = (ListView) channel.findViewById(R.id.shopListView11);
 		JSONArray shu = server.seed().getJSONObject("cate").getJSONArray("auction");
-		List<String> ding = new ArrayList<String>();
-		for (int i = 0; i < shu.length(); i++) {
-			ding.add(shu.getJSONObject(i).getString("displayname"));
-		}
-		deng("the top categories", () -> diyi(yi).equals(ding));
-		hangView(yi, 0).performClick();
+		List<String> ding = mingzi(shu, "displayname");
+		deng("the top categories", () -> mingzi(yi).equals(ding));
+		dengHang(yi, 0).performClick();
 		JSONArray zi = shu.getJSONObject(0).getJSONArray("cate");
-		deng("the first one's sub-categories", () -> diyi(er).size() == zi.length()
-				&& diyi(er).get(zi.length() - 1).equals(zi.getJSONObject(zi.length() - 1).getString("displayname")));
+		deng("the first one's sub-categories", () -> mingzi(er).size() == zi.length()
+				&& mingzi(er).get(zi.length() - 1).equals(zi.getJSONObject(zi.length() - 1).getString("displayname")));
 		return channel;
 	}
 
@@ -116,16 +94,16 @@ public class TejiaTest {
 		a.put("cate", xiao.getString("val") + "01");
 		BargainChannel channel = pindao(shouye());
 		ListView er = (ListView) channel.findViewById(R.id.shopListView11);
-		hangView(er, 1).findViewById(R.id.cellImage1).performClick();
+		dengHang(er, 1).findViewById(R.id.cellImage1).performClick();
 		BargainClassifcationActivity fenlei = xiayige(channel, BargainClassifcationActivity.class);
-		assertEquals(xiao.getString("displayname"), ((TextView) fenlei.findViewById(R.id.commentDName)).getText().toString());
+		assertEquals(xiao.getString("displayname"), wenben(fenlei, R.id.commentDName));
 		ListView san = (ListView) fenlei.findViewById(R.id.bargainGridView);
-		deng("the third level", () -> diyi(san).equals(Arrays.asList("长城小型张")));
-		hangView(san, 0).findViewById(R.id.linLayout).performClick();
+		deng("the third level", () -> mingzi(san).equals(Arrays.asList("长城小型张")));
+		dengHang(san, 0).findViewById(R.id.linLayout).performClick();
 		BargainsList list = xiayige(fenlei, BargainsList.class);
-		assertEquals("长城小型张", ((TextView) list.findViewById(R.id.tv_topbar_title)).getText().toString());
+		assertEquals("长城小型张", wenben(list, R.id.tv_topbar_title));
 		ListView lv = (ListView) list.findViewById(R.id.bargainsListView1);
-		deng("the category's item", () -> diyi(lv).equals(Arrays.asList(a.getString("name"))));
+		deng("the category's item", () -> mingzi(lv).equals(Arrays.asList(a.getString("name"))));
 	}
 
 	@Test
@@ -144,49 +122,49 @@ public class TejiaTest {
 			}
 		}
 		BargainChannel channel = pindao(shouye());
-		hangView((ListView) channel.findViewById(R.id.shopListView11), 0).findViewById(R.id.linLayout).performClick();
+		dengHang((ListView) channel.findViewById(R.id.shopListView11), 0).findViewById(R.id.linLayout).performClick();
 		BargainsList list = xiayige(channel, BargainsList.class);
 		ListView lv = (ListView) list.findViewById(R.id.bargainsListView1);
 
 		// the plain list: newest first, 10 a page
 		lei.sort(Comparator.comparing((JSONObject a) -> a.optString("datetimes")).reversed());
 		List<String> yao = mingzi(lei, "name");
-		deng("page 1", () -> diyi(lv).equals(yao.subList(0, 10)));
+		deng("page 1", () -> mingzi(lv).equals(yao.subList(0, 10)));
 		daodi(lv);
-		deng("page 2", () -> diyi(lv).equals(yao));
+		deng("page 2", () -> mingzi(lv).equals(yao));
 
 		// sorted by price (价格), page by page
 		list.findViewById(R.id.bargainsSpinner2).performClick();
-		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog)).performItemClick(null, 1, 1);
+		xuan(1);
 		lei.sort(Comparator.comparingDouble(a -> Double.parseDouble(a.optString("proprice"))));
 		List<String> jia = mingzi(lei, "name");
-		deng("by price, page 1", () -> diyi(lv).equals(jia.subList(0, 10)));
+		deng("by price, page 1", () -> mingzi(lv).equals(jia.subList(0, 10)));
 		daodi(lv);
-		deng("by price, page 2", () -> diyi(lv).equals(jia));
+		deng("by price, page 2", () -> mingzi(lv).equals(jia));
 		assertEquals("价    格: ￥" + lei.get(0).getString("proprice"), hang(lv).get(0).get(1));
 
 		// within 101-500, still by price
 		list.findViewById(R.id.bargainsSpinner1).performClick();
-		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog)).performItemClick(null, 1, 1);
+		xuan(1);
 		List<String> fanwei = new ArrayList<String>();
 		for (JSONObject a : lei) {
 			if (a.getDouble("proprice") >= 101 && a.getDouble("proprice") <= 500) {
 				fanwei.add(a.getString("name"));
 			}
 		}
-		deng("101-500", () -> diyi(lv).equals(fanwei));
-		assertEquals("101-500", ((TextView) list.findViewById(R.id.bargainsSpinner1)).getText().toString());
+		deng("101-500", () -> mingzi(lv).equals(fanwei));
+		assertEquals("101-500", wenben(list, R.id.bargainsSpinner1));
 		lv.performItemClick(null, 0, 0);
 		assertEquals(lei.stream().filter(a -> a.optString("name").equals(fanwei.get(0))).findFirst().get().getString("id"),
 				xiayige(list, BargainDetail.class).getIntent().getStringExtra("id"));
 
 		// 1万以上 (open-ended): nothing costs that much, and scrolling on asks again instead of failing
 		list.findViewById(R.id.bargainsSpinner1).performClick();
-		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog)).performItemClick(null, 5, 5);
+		xuan(5);
 		deng("nothing that dear", () -> "没有找到相关特价商品".equals(ShadowToast.getTextOfLatestToast()) && lv.getCount() == 0);
 		ShadowToast.reset();
 		daodi(lv);
-		deng("asked again", () -> "没有找到相关特价商品".equals(ShadowToast.getTextOfLatestToast()));
+		dengTusi("没有找到相关特价商品");
 	}
 
 	/** The home page's banner for the auction item with this id (the ViewPager's pages open what they show). */
@@ -216,7 +194,7 @@ public class TejiaTest {
 		((ViewGroup) detail.findViewById(R.id.viewflow)).getChildAt(0).performClick();
 		Intent i = shadowOf(detail).getNextStartedActivity();
 		if (i == null) {
-			TuangouTest.queren(ShadowAlertDialog.getLatestAlertDialog());
+			queren();
 			i = shadowOf(detail).getNextStartedActivity();
 		}
 		return i.getData().toString();
@@ -246,11 +224,11 @@ public class TejiaTest {
 		IndexActivity home = shouye();
 		PersonalCenterActivity pc = denglu(home, "zhangsan", "abc12345");
 		BargainDetail detail = hengfu(home, a.getString("id"));
-		String code = ((TextView) detail.findViewById(R.id.yanzhengtupian)).getText().toString();
-		((EditText) detail.findViewById(R.id.yanzhengma)).setText(code.toUpperCase(Locale.ROOT));
+		String code = wenben(detail, R.id.yanzhengtupian);
+		tian(detail, R.id.yanzhengma, code.toUpperCase(Locale.ROOT));
 		detail.findViewById(R.id.lijiqinggou).performClick();
-		AlertDialog d = TuangouTest.tishi();
-		assertEquals("抢购成功！请在" + a.getString("datetimee") + "前付款", shadowOf(d).getMessage().toString());
+		AlertDialog d = tishi();
+		assertEquals("抢购成功！请在" + a.getString("datetimee") + "前付款", xiaoxi(d));
 		assertEquals(stock - 1, Integer.parseInt(a.getString("stock")));
 		deng("the item reloaded", () -> ((EditText) detail.findViewById(R.id.yanzhengma)).getText().length() == 0
 				&& !ShadowDialog.getLatestDialog().isShowing());
@@ -275,9 +253,9 @@ public class TejiaTest {
 		PersonalCenterActivity pc = denglu(home, "zhangsan", "abc12345");
 		BargainDetail detail = hengfu(home, a.getString("id"));
 		detail.findViewById(R.id.jiarushouchang).performClick();
-		assertEquals("收藏成功", shadowOf(TuangouTest.tishi()).getMessage().toString());
+		assertEquals("收藏成功", xiaoxi(tishi()));
 		detail.findViewById(R.id.jiarushouchang).performClick();
-		deng("a second time", () -> "该商品已在收藏夹中".equals(ShadowToast.getTextOfLatestToast()));
+		dengTusi("该商品已在收藏夹中");
 
 		pc.findViewById(R.id.moneyspecial).performClick();
 		PersonalCenterBargainAccount zhanghu = xiayige(pc, PersonalCenterBargainAccount.class);
@@ -293,11 +271,11 @@ public class TejiaTest {
 		IndexActivity home = shouye();
 		denglu(home, "zhangsan", "abc12345");
 		BargainDetail detail = hengfu(home, a.getString("id"));
-		String code = ((TextView) detail.findViewById(R.id.yanzhengtupian)).getText().toString();
-		((EditText) detail.findViewById(R.id.yanzhengma)).setText(code + "x");
+		String code = wenben(detail, R.id.yanzhengtupian);
+		tian(detail, R.id.yanzhengma, code + "x");
 		detail.findViewById(R.id.lijiqinggou).performClick();
 		assertEquals("您输入的验证码有误，请重新输入", ShadowToast.getTextOfLatestToast());
-		((EditText) detail.findViewById(R.id.yanzhengma)).setText("");
+		tian(detail, R.id.yanzhengma, "");
 		detail.findViewById(R.id.lijiqinggou).performClick();
 		assertEquals("请您输入验证码", ShadowToast.getTextOfLatestToast());
 		shadowOf(Looper.getMainLooper()).idle();

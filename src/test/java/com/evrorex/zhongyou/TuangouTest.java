@@ -14,15 +14,12 @@ import java.util.Locale;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,8 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,7 +46,6 @@ import com.evrorex.zhongyou.ui.PersonalCenterActivity;
 import com.evrorex.zhongyou.ui.PersonalCenterMoreScanHistory;
 import com.evrorex.zhongyou.ui.PersonalCenterShopAccountGroup;
 import com.evrorex.zhongyou.ui.SFExpressActivity;
-import com.evrorex.zhongyou.util.ShaixuanUtil;
 
 /** Group buys (聚时惠): the channel list, its sorts and filter, the detail, the order, GroupsList. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,11 +56,7 @@ public class TuangouTest {
 	@Before
 	public void setUp() {
 		server = fuwuqi();
-		ShaixuanUtil.tglm = ShaixuanUtil.tglmval = ShaixuanUtil.tglmtv = "";
-		ShaixuanUtil.tgfl = ShaixuanUtil.tgflval = ShaixuanUtil.tgfltv = "";
-		ShaixuanUtil.tgyd = ShaixuanUtil.tgydval = ShaixuanUtil.tgydtv = "";
-		ShaixuanUtil.jiageshaixuan = ShaixuanUtil.jiageshaixuanval = ShaixuanUtil.jiageshaixuantv = "";
-		ShaixuanUtil.xuanze1 = ShaixuanUtil.xuanze2 = ShaixuanUtil.xuanze3 = ShaixuanUtil.xuanze4 = -1;
+		chongzhiShaixuan();
 		PayService.setPaidForTest(false);
 		PayService.lastOrder = null;
 	}
@@ -78,23 +68,6 @@ public class TuangouTest {
 
 	private JSONArray tuangou() throws Exception {
 		return server.seed().getJSONArray("groupbuy");
-	}
-
-	/** The names that the list's rows show, in order. */
-	private static List<String> mingzi(ListView lv) {
-		List<String> r = new ArrayList<String>();
-		for (List<String> h : hang(lv)) {
-			r.add(h.get(0).replace("名    称:", ""));
-		}
-		return r;
-	}
-
-	private static List<String> mingzi(List<JSONObject> l) throws Exception {
-		List<String> r = new ArrayList<String>();
-		for (JSONObject g : l) {
-			r.add(g.getString("name"));
-		}
-		return r;
 	}
 
 	@Test
@@ -129,16 +102,15 @@ public class TuangouTest {
 		for (int k = 0; k < paixu.size(); k++) {
 			if (k > 0) {
 				channel.findViewById(R.id.groupChannelspinner1).performClick();
-				ListView xuan = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog);
-				xuan.performItemClick(null, k - 1, k - 1);
+				xuan(k - 1);
 			}
 			alle.sort(paixu.get(k));
-			List<String> yao = mingzi(alle);
+			List<String> yao = mingzi(alle, "name");
 			deng("page 1 in sort order " + k, () -> mingzi(lv).equals(yao.subList(0, 10)));
 			daodi(lv);
 			deng("page 2 in sort order " + k, () -> mingzi(lv).equals(yao));
 		}
-		assertEquals("开抢时间", ((TextView) channel.findViewById(R.id.groupChannelspinner1)).getText().toString());
+		assertEquals("开抢时间", wenben(channel, R.id.groupChannelspinner1));
 		assertTrue(hang(lv).get(0).contains("团 购 价: ￥" + alle.get(0).getString("sellingprice")));
 	}
 
@@ -173,10 +145,10 @@ public class TuangouTest {
 		channel.findViewById(R.id.button1).performClick();
 		GroupShanxuan shanxuan = xiayige(channel, GroupShanxuan.class);
 		JSONObject zu = server.seed().getJSONArray("groupfilter").getJSONObject(2);
-		assertEquals(zu.getString("item"), ((TextView) shanxuan.findViewById(R.id.text3)).getText().toString());
+		assertEquals(zu.getString("item"), wenben(shanxuan, R.id.text3));
 		((GridView) shanxuan.findViewById(R.id.gridview2)).performItemClick(null, 0, 0);
 		assertEquals(zu.getJSONArray("itemval").getJSONObject(0).getString("displayname"),
-				((TextView) shanxuan.findViewById(R.id.text_3)).getText().toString());
+				wenben(shanxuan, R.id.text_3));
 		shanxuan.findViewById(R.id.goodsscreeningyes).performClick();
 		assertTrue(shanxuan.isFinishing());
 		assertEquals(196, shadowOf(shanxuan).getResultCode());
@@ -198,13 +170,12 @@ public class TuangouTest {
 				g.getString("summary").replace("<br/>", "\n"), "已有" + g.getString("joinamountall") + "人参与抢购，仍可继续参与抢购",
 				"1." + g.getString("delivercompany") + " 运费与货款一起支付,运费￥" + g.getString("deliverfee") + ";", "我要参团")));
 		long l = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).parse(g.getString("datetimee")).getTime() - System.currentTimeMillis();
-		String shengyu = ((TextView) detail.findViewById(R.id.shengyushijian)).getText().toString();
+		String shengyu = wenben(detail, R.id.shengyushijian);
 		assertTrue(shengyu, shengyu.startsWith("剩余时间:" + l / 86400000 + "日" + l / 3600000 % 24 + "时"));
 
 		// the picture: the code asks before viewing off Wi-Fi, then opens it
 		((android.view.ViewGroup) detail.findViewById(R.id.viewflow)).getChildAt(0).performClick();
-		AlertDialog wifi = ShadowAlertDialog.getLatestAlertDialog();
-		queren(wifi);
+		queren();
 		assertEquals(g.getString("defaultpicture"), shadowOf(detail).getNextStartedActivity().getData().toString());
 
 		detail.findViewById(R.id.groupDTextView11).performClick();
@@ -228,9 +199,9 @@ public class TuangouTest {
 		GroupDetail detail = xiayige(channel, GroupDetail.class);
 		deng("the group buy's data", () -> wenzi(detail).contains(g.getString("name")));
 		assertEquals(View.GONE, detail.findViewById(R.id.groupDetailButton2).getVisibility());
-		assertEquals("即将开始抢购", ((TextView) detail.findViewById(R.id.shuliang)).getText().toString());
+		assertEquals("即将开始抢购", wenben(detail, R.id.shuliang));
 		long l = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(g.getString("datetimes")).getTime() - System.currentTimeMillis();
-		String shengyu = ((TextView) detail.findViewById(R.id.shengyushijian)).getText().toString();
+		String shengyu = wenben(detail, R.id.shengyushijian);
 		assertTrue(shengyu, shengyu.startsWith("开抢倒计时:" + l / 86400000 + "日" + l / 3600000 % 24 + "时"));
 
 		int j = mingzi(lv).indexOf(shouwan.getString("name"));
@@ -238,27 +209,7 @@ public class TuangouTest {
 		GroupDetail detail2 = xiayige(channel, GroupDetail.class);
 		deng("the sold-out group buy", () -> wenzi(detail2).contains(shouwan.getString("name")));
 		assertEquals(View.GONE, detail2.findViewById(R.id.groupDetailButton2).getVisibility());
-		assertEquals("此次抢购已结束！敬请关注其他抢购活动", ((TextView) detail2.findViewById(R.id.shengyushijian)).getText().toString());
-	}
-
-	/** Waits for the message dialog (title 提示) that the screens show the server's answer in. */
-	static AlertDialog tishi() {
-		AlertDialog[] d = new AlertDialog[1];
-		deng("the server's answer", () -> {
-			for (android.app.Dialog x : ShadowDialog.getShownDialogs()) {
-				if (x instanceof AlertDialog && "提示".equals(String.valueOf(shadowOf((AlertDialog) x).getTitle()))) {
-					d[0] = (AlertDialog) x;
-				}
-			}
-			return d[0] != null;
-		});
-		return d[0];
-	}
-
-	/** Taps the dialog's positive button (its click reaches the listener through the UI queue). */
-	static void queren(AlertDialog d) {
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("此次抢购已结束！敬请关注其他抢购活动", wenben(detail2, R.id.shengyushijian));
 	}
 
 	/** The order form's header (0) or footer (-1) view. */
@@ -270,25 +221,18 @@ public class TuangouTest {
 	/** Types a quantity into the form's quantity dialog. */
 	private static void shuliang(GroupOrder order, String n) {
 		biaodan(order, 0).findViewById(R.id.shuliang).performClick();
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) d.findViewById(R.id.edit)).setText(n);
-		d.findViewById(R.id.queding).performClick();
+		tianShuliang(n);
 	}
 
 	/** Taps a payment way (group 0: 汇款, 余款扣除, 在线支付, 支付宝). */
 	private static void fukuan(GroupOrder order, int child) {
-		ExpandableListView lv = (ExpandableListView) order.findViewById(R.id.ex_listview);
-		lv.expandGroup(0);
-		int p = lv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, child));
-		lv.performItemClick(new View(order), p, p);
+		xuan((ExpandableListView) order.findViewById(R.id.ex_listview), 0, child);
 	}
 
 	@Test
 	public void orderChecksTheQuantityCreatesTheOrderThePersonalCentreListsAndPaysWithAlipay() throws Exception {
 		JSONObject g = tuangou().getJSONObject(0);
-		PackageInfo alipay = new PackageInfo();
-		alipay.packageName = "com.eg.android.AlipayGphone";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+		anzhuangZhifubao();
 		IndexActivity home = shouci();
 		PersonalCenterActivity pc = denglu(home, "zhangsan", "abc12345");
 		home.findViewById(R.id.image40).performClick();
@@ -297,23 +241,22 @@ public class TuangouTest {
 		detail.findViewById(R.id.groupDetailButton2).performClick();
 		GroupOrder order = xiayige(detail, GroupOrder.class);
 		deng("the form filled from the server", () -> ((ExpandableListView) order.findViewById(R.id.ex_listview)).getAdapter() != null);
-		assertEquals(g.getString("name"), ((TextView) biaodan(order, 0).findViewById(R.id.name)).getText().toString());
-		assertEquals(server.seed().getJSONArray("users").getJSONObject(0).getString("uname"),
-				((TextView) biaodan(order, 0).findViewById(R.id.xingming)).getText().toString());
+		assertEquals(g.getString("name"), wenben(biaodan(order, 0), R.id.name));
+		assertEquals(server.seed().getJSONArray("users").getJSONObject(0).getString("uname"), wenben(biaodan(order, 0), R.id.xingming));
 
 		ShadowToast.reset();
 		shuliang(order, "2");
 		double zong = 2 * g.getDouble("sellingprice") + g.getDouble("deliverfee");
-		assertEquals("总金额：￥" + zong, ((TextView) biaodan(order, -1).findViewById(R.id.textView10)).getText().toString());
+		assertEquals("总金额：￥" + zong, wenben(biaodan(order, -1), R.id.textView10));
 		deng("the stock check answered", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 		assertNull(ShadowToast.getLatestToast());
 		fukuan(order, 3);
 		biaodan(order, -1).findViewById(R.id.handInButton).performClick();
 		AlertDialog ok = tishi();
-		String xiaoxi = shadowOf(ok).getMessage().toString();
+		String xiaoxi = xiaoxi(ok);
 		String hao = xiaoxi.replaceAll("(?s).*订单号：(\\S+).*", "$1");
 		assertTrue(xiaoxi, xiaoxi.contains(String.format(Locale.ROOT, "订单金额：￥%.2f", zong)));
-		queren(ok);
+		an(ok, DialogInterface.BUTTON_POSITIVE);
 		// Alipay (the stand-in answers unpaid) gets the order's number and total
 		assertTrue(PayService.lastOrder, PayService.lastOrder.startsWith("out_trade_no=groupbyorder_" + hao + "&subject=中邮网团购订单&total_fee="));
 		assertEquals(zong, Double.parseDouble(PayService.lastOrder.replaceAll(".*total_fee=", "")), 0.001);
@@ -346,11 +289,11 @@ public class TuangouTest {
 		GroupOrder order = xiayige(miaoshu, GroupOrder.class);
 		deng("the form", () -> ((ExpandableListView) order.findViewById(R.id.ex_listview)).getAdapter() != null);
 		shuliang(order, "" + (left + 1));
-		deng("the server's message", () -> ("库存不足，最多还能购买" + left + "件").equals(ShadowToast.getTextOfLatestToast()));
+		dengTusi("库存不足，最多还能购买" + left + "件");
 		ShadowToast.reset();
 		fukuan(order, 1);
 		biaodan(order, -1).findViewById(R.id.handInButton).performClick();
-		deng("the order refused", () -> ("库存不足，最多还能购买" + left + "件").equals(ShadowToast.getTextOfLatestToast()));
+		dengTusi("库存不足，最多还能购买" + left + "件");
 		assertEquals("47", g.getString("sellingamount"));
 		assertFalse(order.isFinishing());
 	}

@@ -10,12 +10,11 @@ import java.util.List;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ToggleButton;
 
@@ -82,18 +81,18 @@ public class XinxiTest {
 		g.findViewById(R.id.goodDButton4).performClick();
 		GoodConsult zixun = xiayige(g, GoodConsult.class);
 		for (int i = 1; i <= 11; i++) {
-			((EditText) zixun.findViewById(R.id.content)).setText("第" + i + "个问题：这套邮票是原胶吗？");
+			tian(zixun, R.id.content, "第" + i + "个问题：这套邮票是原胶吗？");
 			Dialog before = ShadowAlertDialog.getLatestAlertDialog();
 			zixun.findViewById(R.id.yes).performClick();
-			dengDuihua(before);
+			tishi(before);
 		}
 		// and one asked in the personal centre
 		zhongxin.findViewById(R.id.personalCenterbutton6).performClick();
 		PersonalCenterInformation menu = xiayige(zhongxin, PersonalCenterInformation.class);
 		menu.findViewById(R.id.informationpcibutton1).performClick();
 		final PersonalCenterInfoAskNow ask = xiayige(menu, PersonalCenterInfoAskNow.class);
-		((EditText) ask.findViewById(R.id.infnAskNoweditText1)).setText("发货时间");
-		((EditText) ask.findViewById(R.id.infnAskNoweditText2)).setText("下单后几天发货？");
+		tian(ask, R.id.infnAskNoweditText1, "发货时间");
+		tian(ask, R.id.infnAskNoweditText2, "下单后几天发货？");
 		ask.findViewById(R.id.infnAskNowButton2).performClick();
 		deng("the question sent", () -> ask.isFinishing());
 		menu.findViewById(R.id.informationpcibutton2).performClick();
@@ -123,13 +122,13 @@ public class XinxiTest {
 	public void moreChecksTheVersionAndOpensTheMessagesAndAboutPages() throws Exception {
 		PersonalCenterMore more = geng(shouye());
 		more.findViewById(R.id.pciMorebutton5).performClick();
-		deng("the answer", () -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+		dengTusi("当前已是最新版本");
 		server.seed().getJSONObject("app").put("version", "1.1");
 		Dialog before = ShadowAlertDialog.getLatestAlertDialog();
 		more.findViewById(R.id.pciMorebutton5).performClick();
-		AlertDialog d = dengDuihua(before);
+		AlertDialog d = tishi(before);
 		assertEquals("找到新版本", shadowOf(d).getTitle().toString());
-		dian(d);
+		an(d, DialogInterface.BUTTON_POSITIVE);
 		Intent xiazai = shadowOf(more).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, xiazai.getAction());
 		assertEquals(server.seed().getJSONObject("app").getString("link"), xiazai.getDataString());
@@ -152,14 +151,14 @@ public class XinxiTest {
 		Dialog before = ShadowAlertDialog.getLatestAlertDialog();
 		fankui.findViewById(R.id.shopcenterIntroactionButton2).performClick();
 		assertEquals("反馈主题不能为空", ShadowToast.getTextOfLatestToast());
-		((EditText) fankui.findViewById(R.id.IntroactioneditText1)).setText("希望增加邮票鉴定服务");
+		tian(fankui, R.id.IntroactioneditText1, "希望增加邮票鉴定服务");
 		fankui.findViewById(R.id.shopcenterIntroactionButton2).performClick();
 		assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
-		((EditText) fankui.findViewById(R.id.IntroactioneditText2)).setText("有些老邮票难辨真伪。");
+		tian(fankui, R.id.IntroactioneditText2, "有些老邮票难辨真伪。");
 		fankui.findViewById(R.id.shopcenterIntroactionButton2).performClick();
-		AlertDialog d = dengDuihua(before);
-		assertEquals("您的第1条留言“希望增加邮票鉴定服务”已收到，感谢您的宝贵意见", shadowOf(d).getMessage().toString());
-		dian(d);
+		AlertDialog d = tishi(before);
+		assertEquals("您的第1条留言“希望增加邮票鉴定服务”已收到，感谢您的宝贵意见", xiaoxi(d));
+		an(d, DialogInterface.BUTTON_POSITIVE);
 		assertTrue(fankui.isFinishing());
 	}
 
@@ -184,7 +183,7 @@ public class XinxiTest {
 		lv.performItemClick(null, 1, 1);
 		assertEquals(sp.getString("id"), xiayige(lishi, GoodDetail.class).getIntent().getStringExtra("id"));
 		lishi.findViewById(R.id.scanHistoryFHButton2).performClick();
-		dian(ShadowAlertDialog.getLatestAlertDialog());
+		an(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(0, lv.getAdapter().getCount());
 		assertTrue(new RecentlyViewedDAO(lishi).getData().isEmpty());
 	}
@@ -219,12 +218,7 @@ public class XinxiTest {
 
 	/** The seed item of that list with this id. */
 	private JSONObject xiang(String list, String id) throws Exception {
-		for (int i = 0; i < server.seed().getJSONArray(list).length(); i++) {
-			if (server.seed().getJSONArray(list).getJSONObject(i).getString("id").equals(id)) {
-				return server.seed().getJSONArray(list).getJSONObject(i);
-			}
-		}
-		throw new AssertionError("no " + list + " " + id);
+		return xiangmu(server.seed().getJSONArray(list), id);
 	}
 
 	/** The home page's first new-goods tile opens a goods detail; waits for its data. */
@@ -260,33 +254,20 @@ public class XinxiTest {
 		return xiayige(zhongxin, PersonalCenterMore.class);
 	}
 
-	/** Waits for the answer dialog that follows a request (not its progress dialog). */
-	private static AlertDialog dengDuihua(final Dialog before) {
-		deng("the server's answer", () -> ShadowAlertDialog.getLatestAlertDialog() != before
-				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog) && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	/** Presses the dialog's positive button. */
-	private static void dian(AlertDialog d) {
-		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** The detail's share button, the dialog's channels, one picked: its share screen holds the item's text. */
 	private static Activity fenxiang(Activity xiangqing, int button, int row, Class<? extends Activity> cls, String name) {
 		xiangqing.findViewById(button).performClick();
-		ListView l = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog);
-		assertEquals(Arrays.asList(Arrays.asList("微信"), Arrays.asList("人人网"), Arrays.asList("腾讯微博"), Arrays.asList("新浪微博")), hang(l));
-		l.performItemClick(null, row, row);
+		assertEquals(Arrays.asList(Arrays.asList("微信"), Arrays.asList("人人网"), Arrays.asList("腾讯微博"), Arrays.asList("新浪微博")),
+				hang(liebiao(ShadowDialog.getLatestDialog(), R.id.list_dialog)));
+		xuan(row);
 		Activity a = xiayige(xiangqing, cls);
-		assertTrue(((EditText) a.findViewById(R.id.et_tencent_share_text)).getText().toString().contains(name));
+		assertTrue(wenben(a, R.id.et_tencent_share_text).contains(name));
 		return a;
 	}
 
 	/** Sends from a share screen: the text it sent. */
 	private static String fasong(Activity a) {
-		String text = ((EditText) a.findViewById(R.id.et_tencent_share_text)).getText().toString();
+		String text = wenben(a, R.id.et_tencent_share_text);
 		a.findViewById(R.id.ib_tencent_share_send).performClick();
 		return text;
 	}

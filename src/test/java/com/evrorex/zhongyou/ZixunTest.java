@@ -10,10 +10,8 @@ import java.util.List;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
-import android.widget.EditText;
+import android.content.DialogInterface;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.evrorex.zhongyou.stubserver.StubServer;
@@ -39,7 +36,6 @@ import com.evrorex.zhongyou.ui.PersonalCenterActivity;
 import com.evrorex.zhongyou.ui.PersonalCenterInfoInfosComment;
 import com.evrorex.zhongyou.ui.PersonalCenterInformation;
 import com.evrorex.zhongyou.ui.SearchActivity;
-import com.evrorex.zhongyou.util.FenxiangUtil;
 
 /** News (issue 13): the categories down to a paged list, the keyword list, the article, comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,10 +46,7 @@ public class ZixunTest {
 	@Before
 	public void setUp() {
 		server = fuwuqi();
-		SearchActivity.flag = 0;
-		SearchActivity.URL = "shop/collectionsort.asp?";
-		SearchActivity.gaojikey = false;
-		FenxiangUtil.shopfenlei = FenxiangUtil.tejiafenlei = FenxiangUtil.tuangoufenlei = FenxiangUtil.zixunfenlei = "";
+		chongzhiSousuo();
 	}
 
 	@After
@@ -96,7 +89,7 @@ public class ZixunTest {
 		assertEquals(Arrays.asList(Arrays.asList("纪特邮票")), hang(lv3));
 		lv3.getAdapter().getView(0, null, lv3).findViewById(R.id.linLayout).performClick();
 		InformationChannel pindao = xiayige(lei, InformationChannel.class);
-		assertEquals("纪特邮票", ((TextView) pindao.findViewById(R.id.titleTV)).getText().toString());
+		assertEquals("纪特邮票", wenben(pindao, R.id.titleTV));
 		final ListView lv = (ListView) pindao.findViewById(R.id.informationGridView);
 		deng("the first page", () -> lv.getAdapter() != null);
 		assertEquals(10, lv.getAdapter().getCount());
@@ -117,8 +110,8 @@ public class ZixunTest {
 		gaoji.findViewById(R.id.searchSpinner).performClick();
 		xuan("资讯频道");
 		gaoji.findViewById(R.id.spinner1).performClick();
-		dianHang(0); // 集邮资讯 (31)
-		((EditText) gaoji.findViewById(R.id.search)).setText("邮票");
+		xuan(0); // 集邮资讯 (31)
+		tian(gaoji, R.id.search, "邮票");
 		gaoji.findViewById(R.id.tijiao).performClick();
 		InformationChannel pindao = xiayige(gaoji, InformationChannel.class);
 		final ListView lv = (ListView) pindao.findViewById(R.id.informationGridView);
@@ -155,7 +148,7 @@ public class ZixunTest {
 			title = n.getString("id").equals(nid) ? n.getString("title") : title;
 		}
 		// the code's own check: a comment of fewer than ten characters is not sent (the list below has one)
-		((EditText) wen.findViewById(R.id.informationedtext)).setText("太短了");
+		tian(wen, R.id.informationedtext, "太短了");
 		wen.findViewById(R.id.informationbutton1).performClick();
 		assertEquals("评论不能少于10个字", ShadowToast.getTextOfLatestToast());
 		fabiao(wen, "猴票行情一路看涨，值得长期收藏");
@@ -192,19 +185,11 @@ public class ZixunTest {
 
 	/** Types a comment, sends it and confirms the server's answer. */
 	private static void fabiao(android.app.Activity a, String text) {
-		((EditText) a.findViewById(R.id.informationedtext)).setText(text);
+		tian(a, R.id.informationedtext, text);
 		final Dialog before = ShadowAlertDialog.getLatestAlertDialog();
 		a.findViewById(R.id.informationbutton1).performClick();
-		deng("the server's answer", () -> ShadowAlertDialog.getLatestAlertDialog() != before
-				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog) && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("评论成功", shadowOf(d).getMessage().toString());
-		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-	}
-
-	/** Picks a row of the list dialog that is showing. */
-	private static void dianHang(int row) {
-		ListView l = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog);
-		l.performItemClick(null, row, row);
+		AlertDialog d = tishi(before);
+		assertEquals("评论成功", xiaoxi(d));
+		an(d, DialogInterface.BUTTON_POSITIVE);
 	}
 }

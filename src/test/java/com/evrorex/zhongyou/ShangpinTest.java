@@ -144,7 +144,7 @@ public class ShangpinTest {
 		GoodDetail d = xiangqing(home, R.id.text16, "101");
 		d.findViewById(R.id.goodDButton2).performClick();
 		GoodDescribe s = xiayige(d, GoodDescribe.class);
-		assertEquals("http://app.shop.example/shop/procon.asp?id=101", shadowOf((WebView) s.findViewById(R.id.webview)).getLastLoadedUrl());
+		assertEquals(server.getBaseUrl() + "shop/procon.asp?id=101", shadowOf((WebView) s.findViewById(R.id.webview)).getLastLoadedUrl());
 		assertEquals("￥" + shangpin("101").getString("price"), wenben(s, R.id.parameterPrice1));
 		s.findViewById(R.id.describeButton3).performClick();
 		assertEquals("已成功加入购物车", xiaoxi(tishi()));
@@ -159,7 +159,7 @@ public class ShangpinTest {
 		deng("the group buy", () -> wenben(t, R.id.name).equals(group.getString("name")));
 		t.findViewById(R.id.groupDTextView14).performClick();
 		GoodDescribe tg = xiayige(t, GoodDescribe.class);
-		assertEquals("http://app.shop.example/groupby/procon.asp?id=" + group.getString("id"),
+		assertEquals(server.getBaseUrl() + "groupby/procon.asp?id=" + group.getString("id"),
 				shadowOf((WebView) tg.findViewById(R.id.webview)).getLastLoadedUrl());
 		assertEquals("我要参团", wenben(tg, R.id.describeButton3));
 		tg.findViewById(R.id.describeButton3).performClick();
@@ -185,7 +185,7 @@ public class ShangpinTest {
 		tian(b, R.id.yanzhengma, wenben(b, R.id.yanzhengtupian));
 		b.findViewById(R.id.bargainDetailbutton1).performClick();
 		GoodDescribe tj = xiayige(b, GoodDescribe.class);
-		assertEquals("http://app.shop.example/auction/procon.asp?id=" + a.getString("id"),
+		assertEquals(server.getBaseUrl() + "auction/procon.asp?id=" + a.getString("id"),
 				shadowOf((WebView) tj.findViewById(R.id.webview)).getLastLoadedUrl());
 		assertEquals("立即抢购", wenben(tj, R.id.describeButton3));
 		tj.findViewById(R.id.describeButton3).performClick();

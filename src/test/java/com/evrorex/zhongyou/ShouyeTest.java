@@ -9,6 +9,7 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.Scanner;
 import java.util.Set;
 import java.util.TreeSet;
@@ -72,6 +73,9 @@ public class ShouyeTest {
 
 	@Test
 	public void homePageShowsTheServersSectionsAndRefreshLoadsThemAgain() throws Exception {
+		// the first group buy ends in 30 hours: one whole day left
+		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		server.seed().getJSONArray("groupbuy").getJSONObject(0).put("datetimee", df.format(new Date(System.currentTimeMillis() + 30 * 3600000L)));
 		IndexActivity home = shouye();
 		JSONObject d = shouyeShuju();
 		View page = home.findViewById(R.id.vsc);
@@ -85,7 +89,6 @@ public class ShouyeTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		int[] jiage = { R.id.jsh_jiage1, R.id.jsh_jiage2, R.id.jsh_jiage3 };
 		int[] tian = { R.id.shengyushijian12, R.id.shengyushijian22, R.id.shengyushijian32 };
-		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		for (int i = 0; i < 3; i++) {
 			JSONObject g = d.getJSONArray("groupbuy").getJSONObject(i);
 			assertEquals("￥" + g.getString("price"), wenben(page, jiage[i]));

@@ -23,7 +23,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -171,7 +173,11 @@ public class SousuoTest {
 
 	@Test
 	public void theDialogsOfferTheChannelsAndEachLevelOfTheCategoryTree() throws Exception {
-		GaojiSearch g = gaoji(sousuo());
+		IndexActivity home = shouye();
+		home.findViewById(R.id.contentradio1).performClick();
+		ActivityController<SearchActivity> s = Robolectric.buildActivity(SearchActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+		GaojiSearch g = gaoji(s.get());
+		s.pause().stop();
 		g.findViewById(R.id.searchSpinner).performClick();
 		assertEquals(Arrays.asList("商城频道", "聚时惠", "资讯频道"), diyilie(liebiao(ShadowDialog.getLatestDialog(), R.id.list_dialog)));
 		xuan((Button) g.findViewById(R.id.searchSpinner), "资讯频道");
@@ -188,6 +194,9 @@ public class SousuoTest {
 		assertEquals(View.VISIBLE, spinner2.getVisibility());
 		spinner2.performClick();
 		assertEquals(mingzi(news.getJSONObject(0).getJSONArray("cate"), "displayname"), diyilie(liebiao(ShadowDialog.getLatestDialog(), R.id.list_dialog)));
+		// back on the search screen, the channel chosen here is the one checked
+		s.restart().resume();
+		assertEquals(R.id.radio_button3, ((RadioGroup) s.get().findViewById(R.id.searchradioGroup1)).getCheckedRadioButtonId());
 	}
 
 	@Test

@@ -104,6 +104,13 @@ public class TejiaTest {
 		assertEquals("长城小型张", wenben(list, R.id.tv_topbar_title));
 		ListView lv = (ListView) list.findViewById(R.id.bargainsListView1);
 		deng("the category's item", () -> mingzi(lv).equals(Arrays.asList(a.getString("name"))));
+		// 特价钱币's child category holds its items
+		dengHang((ListView) channel.findViewById(R.id.bargainGridView), 1).performClick();
+		JSONObject qianbi = server.seed().getJSONObject("cate").getJSONArray("auction").getJSONObject(1).getJSONArray("cate").getJSONObject(0);
+		deng("特价钱币's sub-category", () -> mingzi(er).equals(Arrays.asList(qianbi.getString("displayname"))));
+		dengHang(er, 0).findViewById(R.id.linLayout).performClick();
+		ListView qlv = (ListView) xiayige(channel, BargainsList.class).findViewById(R.id.bargainsListView1);
+		deng("its items", () -> mingzi(qlv).equals(Arrays.asList(tejia().getJSONObject(2).getString("name"), tejia().getJSONObject(3).getString("name"))));
 	}
 
 	@Test

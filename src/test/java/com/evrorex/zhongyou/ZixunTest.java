@@ -130,9 +130,12 @@ public class ZixunTest {
 			assertEquals(yao.get(i).split(" ")[1], rows.get(i).get(0));
 		}
 		lv.performItemClick(null, 0, 0);
-		InformationDetail wen = xiayige(pindao, InformationDetail.class);
-		assertEquals("http://app.news-host.example/news/article1.asp?id=" + yao.get(0).split(" ")[2],
-				shadowOf((android.webkit.WebView) wen.findViewById(R.id.webview)).getLastLoadedUrl());
+		final InformationDetail wen = xiayige(pindao, InformationDetail.class);
+		final JSONObject n = xiangmu(server.seed().getJSONArray("news"), yao.get(0).split(" ")[2]);
+		deng("the article", () -> wenben(wen, R.id.title).equals(n.getString("title")));
+		String[] riqi = n.getString("time").split("-");
+		assertEquals(riqi[0] + "年" + riqi[1] + "月" + riqi[2] + "日", wenben(wen, R.id.time));
+		assertEquals(n.getString("content"), wenben(wen, R.id.content).trim());
 	}
 
 	@Test
@@ -140,13 +143,10 @@ public class ZixunTest {
 		IndexActivity home = shouye();
 		PersonalCenterActivity zhongxin = denglu(home, "zhangsan", "abc12345");
 		home.findViewById(R.id.text25).performClick(); // 小编推荐: an article
-		InformationDetail wen = xiayige(home, InformationDetail.class);
+		final InformationDetail wen = xiayige(home, InformationDetail.class);
 		String nid = wen.getIntent().getStringExtra("id");
-		String title = null;
-		for (int i = 0; i < server.seed().getJSONArray("news").length(); i++) {
-			JSONObject n = server.seed().getJSONArray("news").getJSONObject(i);
-			title = n.getString("id").equals(nid) ? n.getString("title") : title;
-		}
+		final String title = xiangmu(server.seed().getJSONArray("news"), nid).getString("title");
+		deng("the article", () -> wenben(wen, R.id.title).equals(title));
 		// the code's own check: a comment of fewer than ten characters is not sent (the list below has one)
 		tian(wen, R.id.informationedtext, "太短了");
 		wen.findViewById(R.id.informationbutton1).performClick();
@@ -154,6 +154,7 @@ public class ZixunTest {
 		fabiao(wen, "猴票行情一路看涨，值得长期收藏");
 		wen.findViewById(R.id.informationButton1).performClick();
 		InformationComment pinglun = xiayige(wen, InformationComment.class);
+		assertEquals(title, pinglun.getIntent().getStringExtra("newstitle"));
 		final ListView lv = (ListView) pinglun.findViewById(R.id.commentlistView1);
 		deng("the comments", () -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
 		assertEquals("zhangsan", hang(lv).get(0).get(0));

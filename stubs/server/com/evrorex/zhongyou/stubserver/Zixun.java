@@ -1,5 +1,6 @@
 package com.evrorex.zhongyou.stubserver;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -9,14 +10,16 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * stubs/server: news (资讯): news/newslist.asp, news/commentlist.asp, news/comment.asp,
- * news/article1.asp (article page), and the HTML page helper of the description pages.
+ * stubs/server: news (资讯): news/newslist.asp, news/article.asp, news/commentlist.asp,
+ * news/comment.asp, and the HTML page helper of the description pages.
  */
 class Zixun {
 
 	private final Shuju d;
 	/** comments by news id {uid, time, content} (newest first) */
 	private final Map<String, List<JSONObject>> pinglun = new HashMap<String, List<JSONObject>>();
+	/** times each article was read, by news id */
+	private final Map<String, Integer> yuedu = new HashMap<String, Integer>();
 
 	Zixun(StubServer s) {
 		d = s.shuju;
@@ -24,9 +27,7 @@ class Zixun {
 		s.luyou(q -> q.fenye("list", pinglun.getOrDefault(d.bixu("news", q.get("id"), "该资讯不存在").optString("id"),
 				Collections.<JSONObject>emptyList())), "news/commentlist.asp");
 		s.luyou(this::comment, "news/comment.asp");
-		s.luyou(q -> { JSONObject n = d.bixu("news", q.get("id"), "该资讯不存在");
-			return yemian(n.getString("title"), "<p>" + n.getString("time") + " 来源：" + n.getString("source") + " 作者：" + n.getString("author")
-					+ "</p><img src=\"" + n.getString("pic") + "\"/><p>" + n.getString("content") + "</p>"); }, "news/article1.asp");
+		s.luyou(this::article, "news/article.asp");
 	}
 
 	/** A plain HTML page (the WebView description pages). */
@@ -46,6 +47,16 @@ class Zixun {
 			throw new Qingqiu.Shibai("没有找到相关资讯");
 		}
 		return q.fenye("newslist", rows);
+	}
+
+	/** One article: news[0] with its topic, date, source, author, times read, keyword, content and picture. */
+	private JSONObject article(Qingqiu q) {
+		JSONObject n = d.bixu("news", q.get("id"), "该资讯不存在");
+		int cishu = yuedu.merge(n.optString("id"), 1, Integer::sum);
+		return Qingqiu.ok("", "news", new JSONArray().put(Qingqiu.o("newstopic", n.optString("title"), "newsdate", n.optString("time"),
+				"newssource", n.optString("source"), "newsauthor", n.optString("author"), "newscount", String.valueOf(cishu),
+				"newskeyword", n.optString("keyword"), "newscontent", n.optString("content"),
+				"img", new JSONArray().put(Qingqiu.o("url", n.optString("pic"))))));
 	}
 
 	private JSONObject comment(Qingqiu q) {

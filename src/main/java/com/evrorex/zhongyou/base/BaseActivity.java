@@ -90,7 +90,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	}
 
 	/** 服务器地址：系统属性yuming优先，否则为UrlmainUtil.YUMING */
-	private static String yuming() {
+	protected static String yuming() {
 		String yuming = System.getProperty("yuming");
 		return yuming != null && !yuming.equals("") ? yuming : UrlmainUtil.YUMING;
 	}

@@ -122,7 +122,7 @@ public class GoodDescribe extends BaseActivity {
 			// 换详情路径
 			if (seday.equals("t")) {
 				jiage=extras.getString("jiage");
-				liadurl = "http://app.shop.example/groupby/procon.asp?id=" + id;
+				liadurl = yuming() + "groupby/procon.asp?id=" + id;
 				parameterPrice1.setText("￥" + jiage);
 				button3.setBackgroundResource(R.drawable.yellow_button);
 				button3.setText("我要参团");
@@ -130,12 +130,12 @@ public class GoodDescribe extends BaseActivity {
 			if (seday.equals("s")) {
 				button3.setBackgroundResource(R.drawable.goodsinfo_btn_right_unclick);
 				jiage=extras.getString("jiage");
-				liadurl = "http://app.shop.example/shop/procon.asp?id=" + id;
+				liadurl = yuming() + "shop/procon.asp?id=" + id;
 				parameterPrice1.setText("￥" + jiage);
 			}
 			if (seday.equals("tejia")) {
 				button3.setBackgroundResource(R.drawable.yellow_button);
-				liadurl = "http://app.shop.example/auction/procon.asp?id=" + id;
+				liadurl = yuming() + "auction/procon.asp?id=" + id;
 				jiage=extras.getString("jiage");
 				if(jiage.equals("")||jiage.equals(null)){
 					parameterPrice1.setText("￥" + 0);

@@ -185,7 +185,7 @@ public class GroupShanxuan extends BaseActivity{
 				intent.putExtra(listming.get(0), list.get(0).get(arg2)
 						.get("val"));
 				text_1.setText(list.get(0).get(arg2).get("displayname"));
-				ShaixuanUtil.tglmtv = listming.get(0);
+				ShaixuanUtil.tglm = listming.get(0);
 				ShaixuanUtil.tglmtv = list.get(0).get(arg2).get("displayname");
 				ShaixuanUtil.tglmval = list.get(0).get(arg2).get("val");
 			}
@@ -201,7 +201,7 @@ public class GroupShanxuan extends BaseActivity{
 				intent.putExtra(listming.get(1), list.get(1).get(arg2)
 						.get("val"));
 				text_2.setText(list.get(1).get(arg2).get("displayname"));
-				ShaixuanUtil.tgfltv = listming.get(1);
+				ShaixuanUtil.tgfl = listming.get(1);
 				ShaixuanUtil.tgfltv = list.get(1).get(arg2).get("displayname");
 				ShaixuanUtil.tgflval = list.get(1).get(arg2).get("val");
 			}
@@ -217,7 +217,7 @@ public class GroupShanxuan extends BaseActivity{
 				intent.putExtra(listming.get(2), list.get(2).get(arg2)
 						.get("val"));
 				text_3.setText(list.get(2).get(arg2).get("displayname"));
-				ShaixuanUtil.tgydtv = listming.get(2);
+				ShaixuanUtil.tgyd = listming.get(2);
 				ShaixuanUtil.tgydtv = list.get(2).get(arg2).get("displayname");
 				ShaixuanUtil.tgydval = list.get(2).get(arg2).get("val");
 				System.out.println("选择值----" + ShaixuanUtil.tgydval);
@@ -234,7 +234,7 @@ public class GroupShanxuan extends BaseActivity{
 				intent.putExtra(listming.get(3), list.get(3).get(arg2)
 						.get("val"));
 				text_4.setText(list.get(3).get(arg2).get("displayname"));
-				// Unlike the other grids, this replaces the key used when seeding the intent. On
+				// As in the other grids, the group name is the key used when seeding the intent. On
 				// the next open, the stored price value goes in under this group's name.
 				ShaixuanUtil.jiageshaixuan = listming.get(3);
 				ShaixuanUtil.jiageshaixuantv = list.get(3).get(arg2).get("displayname");

@@ -3005,9 +3005,9 @@ public class IndexActivity extends BaseActivity {
 					shengyushijian13.setBackgroundDrawable(getResources()
 							.getDrawable(R.drawable.shengyushijian_bj));
 				} else {
-					// Two or more whole days show as a day count. For 2 days 3 hours the cells
-					// read 剩 2 天.
-					if (day > 1) {
+					// One or more whole days show as a day count. For 1 day 6 hours the cells
+					// read 剩 1 天.
+					if (day >= 1) {
 						shengyushijian11.setText("剩");
 						shengyushijian11.setBackgroundDrawable(getResources()
 								.getDrawable(R.drawable.shengyushijian_bj));
@@ -3086,7 +3086,7 @@ public class IndexActivity extends BaseActivity {
 					shengyushijian23.setBackgroundDrawable(getResources()
 							.getDrawable(R.drawable.shengyushijian_bj));
 				} else {
-					if (day > 1) {
+					if (day >= 1) {
 
 						shengyushijian21.setText("剩");
 						shengyushijian21.setBackgroundDrawable(getResources()
@@ -3166,7 +3166,7 @@ public class IndexActivity extends BaseActivity {
 					shengyushijian33.setBackgroundDrawable(getResources()
 							.getDrawable(R.drawable.shengyushijian_bj));
 				} else {
-					if (day > 1) {
+					if (day >= 1) {
 
 						shengyushijian31.setText("剩");
 						shengyushijian31.setBackgroundDrawable(getResources()

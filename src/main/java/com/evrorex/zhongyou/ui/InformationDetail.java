@@ -140,7 +140,14 @@ public class InformationDetail extends BaseActivity {
 
 	@Override
 	protected void processLogic() {
-
+		RequestVo rv = new RequestVo();
+		rv.type = 1;
+		rv.context = InformationDetail.this;
+		rv.requestUrl = "news/article.asp?";
+		HashMap<String, String> requestDataMap = new HashMap<String, String>();
+		requestDataMap.put("id", id);
+		rv.requestDataMap = requestDataMap;
+		super.getDataFromServer(rv, callbacks);
 	}
 
 	@Override

@@ -101,6 +101,7 @@ public class LoaddingActivity extends BaseActivity {
 
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
+			timer.cancel();
 			SysApplication.getInstance().exit();
 			break;
 		}

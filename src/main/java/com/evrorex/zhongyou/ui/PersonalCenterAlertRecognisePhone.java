@@ -99,7 +99,7 @@ public class PersonalCenterAlertRecognisePhone extends BaseActivity {
     protected void processLogic() {
 
         user = app.getUser_2();
-        String key = user.getMd5key();
+        key = user.getMd5key();
         RequestVo rv = new RequestVo();
         rv.type = 1;
         rv.context = this;

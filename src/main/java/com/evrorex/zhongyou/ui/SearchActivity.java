@@ -69,6 +69,12 @@ public class SearchActivity extends BaseActivity {
 	protected void findViewById() {
 		searchChannelEditText1 = (EditText) findViewById(R.id.searchChannelEditText1);
 		searchradioGroup1 = (RadioGroup) findViewById(R.id.searchradioGroup1);
+	}
+
+	/** 每次回到搜索页都按flag选中频道（高级搜索可能已改了频道） */
+	@Override
+	protected void onResume() {
+		super.onResume();
 		searchradioGroup1.check(ANNIU[flag]);
 	}
 

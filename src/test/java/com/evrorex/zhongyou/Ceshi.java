@@ -121,11 +121,16 @@ public final class Ceshi {
 		return kai(MainActivity.class, new Intent(Intent.ACTION_MAIN));
 	}
 
-	/** A later run of the program (login_flag "true"): MainActivity, the splash, then the home page with its data. */
-	public static IndexActivity shouye() {
+	/** A later run of the program (login_flag "true"): MainActivity, then the splash. */
+	public static LoaddingActivity zaici() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("config_001", Context.MODE_PRIVATE).edit()
 				.putString("login_flag", "true").commit();
-		return dengShouye(xiayige(qidong(), LoaddingActivity.class));
+		return xiayige(qidong(), LoaddingActivity.class);
+	}
+
+	/** A later run of the program: the splash, then the home page with its data. */
+	public static IndexActivity shouye() {
+		return dengShouye(zaici());
 	}
 
 	/** The splash goes on to the home page: once that shows its data. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -102,9 +103,11 @@ public class DengluTest {
 		assertEquals("zhangsan", zhanghao().getString("userName", ""));
 		assertEquals("abc12345", zhanghao().getString("password", ""));
 
+		// the next run starts afresh, logged out: 我的 opens the login screen, which logs in by itself
 		FramworkApplication.getInstance().setUser(null);
-		LoginActivity again = kai(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-		xianshi(xiayige(again, PersonalCenterActivity.class), zhangsan.getString("uname"));
+		FramworkApplication.push = 0;
+		LoginActivity.LoginActivity_id = "0";
+		xianshi(xiayige(dengluYe(shouye()), PersonalCenterActivity.class), zhangsan.getString("uname"));
 	}
 
 	@Test
@@ -174,10 +177,11 @@ public class DengluTest {
 
 	@Test
 	public void anEmptyFieldIsRefusedBeforeAnyRequest() {
-		LoginActivity login = kai(LoginActivity.class, new Intent());
+		LoginActivity login = dengluYe(shouye());
+		Dialog before = ShadowDialog.getLatestDialog();
 		dengluAnniu(login, "zhangsan", " ");
 		assertEquals("用户名和密码不能为空", ShadowToast.getTextOfLatestToast());
-		assertNull(ShadowDialog.getLatestDialog());
+		assertSame(before, ShadowDialog.getLatestDialog());
 		assertEquals("0", LoginActivity.LoginActivity_id);
 	}
 }

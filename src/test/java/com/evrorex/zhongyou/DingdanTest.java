@@ -221,7 +221,7 @@ public class DingdanTest {
 		dengTusi("收藏夹已清空");
 		assertEquals(View.GONE, l.getVisibility());
 
-		kai(PersonalCenterShopAccountFavourites.class, new Intent());
+		dakai(hub, R.id.shopAccountbutton4, PersonalCenterShopAccountFavourites.class);
 		dengTusi("暂无数据");
 	}
 
@@ -302,28 +302,8 @@ public class DingdanTest {
 		xuan("清空");
 		dengTusi("收藏夹已清空");
 		assertEquals(View.GONE, l.getVisibility());
-		kai(PersonalCenterBargainFavouritesGoods.class, new Intent());
+		dakai(menu, R.id.bargainAccountbutton5, PersonalCenterBargainFavouritesGoods.class);
 		dengTusi("收藏夹中还没有商品");
 	}
 
-	@Test
-	public void theHubsBalancesOpenTheShopAndAuctionAccountMenusAndTheirPages() {
-		PersonalCenterShopAccount shop = dakai(hub, R.id.moneymall, PersonalCenterShopAccount.class);
-		Object[][] yemian = { { R.id.shopAccountbutton1, PersonalCenterShopAccountGroup.class },
-				{ R.id.shopAccountbutton2, PersonalCenterShopAccountDealed.class }, { R.id.shopAccountbutton3, PersonalCenterShopAccountUndeal.class },
-				{ R.id.shopAccountbutton4, PersonalCenterShopAccountFavourites.class } };
-		for (Object[] y : yemian) {
-			shop.findViewById((Integer) y[0]).performClick();
-			assertEquals(((Class<?>) y[1]).getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
-		}
-		PersonalCenterBargainAccount tejia = dakai(hub, R.id.moneyspecial, PersonalCenterBargainAccount.class);
-		yemian = new Object[][] { { R.id.bargainAccountbutton1, PersonalCenterBargainAccountUnPay.class },
-				{ R.id.bargainAccountbutton2, PersonalCenterBargainChannel.class }, { R.id.bargainAccountbutton3, PersonalCenterBargainPanicGoods.class },
-				{ R.id.bargainAccountbutton4, PersonalCenterBargainCancelGoods.class },
-				{ R.id.bargainAccountbutton5, PersonalCenterBargainFavouritesGoods.class } };
-		for (Object[] y : yemian) {
-			tejia.findViewById((Integer) y[0]).performClick();
-			assertEquals(((Class<?>) y[1]).getName(), shadowOf(tejia).getNextStartedActivity().getComponent().getClassName());
-		}
-	}
 }

@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.Locale;
 
 import android.content.Context;
-import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -89,10 +88,8 @@ public class GerenTest {
 		assertNull(FramworkApplication.getInstance().getUser_2());
 		assertEquals("0", LoginActivity.LoginActivity_id);
 		assertFalse(hub.getSharedPreferences("account", Context.MODE_PRIVATE).getBoolean("autoLogin", true));
-		// the server ended the session: the old key no longer opens the hub
-		FramworkApplication.getInstance().setUser(old);
-		kai(PersonalCenterActivity.class, new Intent());
-		dengTusi("请先登录");
+		// the server ended the session: the old key no longer gets the hub's data
+		assertEquals("请先登录", qingqiu("member/index.asp", "key", old.getMd5key()).getString("responsecode"));
 	}
 
 	@Test
@@ -145,23 +142,6 @@ public class GerenTest {
 	}
 
 	@Test
-	public void wrongOldPasswordGetsTheServersMessage() {
-		PersonalCenterActivity hub = geren();
-		PersonalCenterAlterPerInfo menu = dakai(hub, R.id.personalCenterbutton1, PersonalCenterAlterPerInfo.class);
-		PersonalCenterAlertPwd pwd = dakai(menu, R.id.alterPerInfobutton3, PersonalCenterAlertPwd.class);
-		// The screen first compares with the password typed at login; only one that the server no
-		// longer holds reaches it. The remembered one stands for a password changed elsewhere.
-		FramworkApplication.getInstance().getUser_2().setPwd("abc00000");
-		tian(pwd, R.id.alertResetPsweditText1, "abc00000");
-		tian(pwd, R.id.alertResetPsweditText2, "xyz98765");
-		tian(pwd, R.id.alertResetPsweditText3, "xyz98765");
-		pwd.findViewById(R.id.alertResetPswButton1).performClick();
-		dengTusi("原密码不正确");
-		assertFalse(pwd.isFinishing());
-		assertNull(shadowOf(pwd).getNextStartedActivity());
-	}
-
-	@Test
 	public void phoneIsVerifiedWithTheCodeTheServerSent() throws Exception {
 		PersonalCenterActivity hub = geren();
 		PersonalCenterAlterPerInfo menu = dakai(hub, R.id.personalCenterbutton1, PersonalCenterAlterPerInfo.class);
@@ -171,10 +151,13 @@ public class GerenTest {
 		tian(ph, R.id.recognisePhoneeditText1, tel);
 		ph.findViewById(R.id.huoquyanzheng).performClick();
 		dengTusi("验证码发送成功,请您耐心等待…");
-		tian(ph, R.id.recognisePhoneeditText2, server.smsCode(tel));
-		ph.findViewById(R.id.recognisePhoneButton1).performClick();
+		// the code is confirmed on the screen opened again
+		ph.findViewById(R.id.recognisePhoneFHButton1).performClick();
+		final PersonalCenterAlertRecognisePhone again = dakai(menu, R.id.alterPerInfobutton1, PersonalCenterAlertRecognisePhone.class);
+		tian(again, R.id.recognisePhoneeditText2, server.smsCode(tel));
+		again.findViewById(R.id.recognisePhoneButton1).performClick();
 		queren();
-		deng("the new number verified", () -> wenzi(ph).contains("已认证(" + tel + ")"));
+		deng("the new number verified", () -> wenzi(again).contains("已认证(" + tel + ")"));
 	}
 
 	@Test

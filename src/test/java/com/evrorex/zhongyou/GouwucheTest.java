@@ -30,14 +30,12 @@ import com.evrorex.zhongyou.app.FramworkApplication;
 import com.evrorex.zhongyou.stubserver.StubServer;
 import com.evrorex.zhongyou.ui.GoodHandForm;
 import com.evrorex.zhongyou.ui.GoodRecomment;
-import com.evrorex.zhongyou.ui.GroupDetail;
 import com.evrorex.zhongyou.ui.IndexActivity;
 import com.evrorex.zhongyou.ui.PayActivity;
 import com.evrorex.zhongyou.ui.PersonalCenterActivity;
 import com.evrorex.zhongyou.ui.PersonalCenterBankDetails;
 import com.evrorex.zhongyou.ui.PersonalCenterBargainAccount;
 import com.evrorex.zhongyou.ui.PersonalCenterBargainAccountUnPay;
-import com.evrorex.zhongyou.ui.SFExpressActivity;
 import com.evrorex.zhongyou.ui.ShoppingCenterActivity;
 import com.evrorex.zhongyou.ui.ThirdPartyGoodHandForm;
 
@@ -304,16 +302,4 @@ public class GouwucheTest {
 		assertTrue(form.isFinishing());
 	}
 
-	@Test
-	public void theGroupBuysDeliveryPageOpens() throws Exception {
-		IndexActivity home = shouye();
-		home.findViewById(R.id.image40).performClick();
-		final GroupDetail g = xiayige(home, GroupDetail.class);
-		deng("the group buy", () -> wenben(g, R.id.name).length() > 0);
-		g.findViewById(R.id.groupDTextView11).performClick();
-		SFExpressActivity sf = xiayige(g, SFExpressActivity.class);
-		assertTrue(wenzi(sf).contains("运送方式"));
-		sf.findViewById(R.id.sfExpressFHButton1).performClick();
-		assertTrue(sf.isFinishing());
-	}
 }

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
+import android.view.KeyEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +20,6 @@ import com.evrorex.zhongyou.app.db.CityDB_Service;
 import com.evrorex.zhongyou.stubserver.StubServer;
 import com.evrorex.zhongyou.ui.IndexActivity;
 import com.evrorex.zhongyou.ui.LoaddingActivity;
-import com.evrorex.zhongyou.ui.MainActivity;
 
 /** The start: MainActivity, the intro or the splash, then the home page. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,19 +50,21 @@ public class QidongTest {
 	}
 
 	@Test
-	public void laterRunGoesStraightThroughTheSplash() {
-		org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("config_001", Context.MODE_PRIVATE)
-				.edit().putString("login_flag", "true").commit();
-		MainActivity main = qidong();
-		LoaddingActivity splash = xiayige(main, LoaddingActivity.class);
-		assertEquals("MainActivity", splash.getIntent().getStringExtra("class"));
-		xiayige(splash, IndexActivity.class);
+	public void backOnTheSplashExitsAndTheHomePageDoesNotOpen() {
+		LoaddingActivity splash = zaici();
+		long t = System.currentTimeMillis();
+		// the local version check answers well within a second; the home page would follow 2 s later
+		deng("a second", () -> System.currentTimeMillis() > t + 1000);
+		splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(splash.isFinishing());
+		deng("past the home page's time", () -> System.currentTimeMillis() > t + 3500);
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 
 	@Test
 	public void newerVersionOnTheServerOffersTheUpdate() throws Exception {
 		server.seed().getJSONObject("app").put("version", "2.0");
-		LoaddingActivity splash = kai(LoaddingActivity.class, new Intent().putExtra("class", "MainActivity"));
+		LoaddingActivity splash = zaici();
 		deng("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
 		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("找到新版本", shadowOf(d).getTitle().toString());
@@ -73,7 +74,7 @@ public class QidongTest {
 	@Test
 	public void splashSaysSoWhenTheServerDoesNotAnswer() {
 		server.stop();
-		kai(LoaddingActivity.class, new Intent().putExtra("class", "MainActivity"));
+		zaici();
 		deng("the error toast", () -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("服务器繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
 	}

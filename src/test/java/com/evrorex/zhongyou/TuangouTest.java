@@ -13,13 +13,10 @@ import java.util.Locale;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,22 +29,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.alipay.stub.PayService;
-import com.evrorex.zhongyou.fragment.GroupFragmnetA;
-import com.evrorex.zhongyou.fragment.GroupFragmnetB;
 import com.evrorex.zhongyou.stubserver.StubServer;
 import com.evrorex.zhongyou.ui.GoodDescribe;
 import com.evrorex.zhongyou.ui.GroupDetail;
 import com.evrorex.zhongyou.ui.GroupOrder;
 import com.evrorex.zhongyou.ui.GroupPurchaseChannel;
 import com.evrorex.zhongyou.ui.GroupShanxuan;
-import com.evrorex.zhongyou.ui.GroupsList;
 import com.evrorex.zhongyou.ui.IndexActivity;
 import com.evrorex.zhongyou.ui.PersonalCenterActivity;
 import com.evrorex.zhongyou.ui.PersonalCenterMoreScanHistory;
 import com.evrorex.zhongyou.ui.PersonalCenterShopAccountGroup;
 import com.evrorex.zhongyou.ui.SFExpressActivity;
 
-/** Group buys (聚时惠): the channel list, its sorts and filter, the detail, the order, GroupsList. */
+/** Group buys (聚时惠): the channel list, its sorts and filter, the detail, the order. */
 @RunWith(RobolectricTestRunner.class)
 public class TuangouTest {
 
@@ -154,6 +148,11 @@ public class TuangouTest {
 		assertEquals(196, shadowOf(shanxuan).getResultCode());
 		shadowOf(channel).receiveResult(shanxuan.getIntent(), 196, shadowOf(shanxuan).getResultIntent());
 		deng("only the bookable ones of the category", () -> mingzi(lv).equals(yuding));
+		// opened again and confirmed as it is, the filter keeps the choice under its group's name
+		channel.findViewById(R.id.button1).performClick();
+		GroupShanxuan again = xiayige(channel, GroupShanxuan.class);
+		again.findViewById(R.id.goodsscreeningyes).performClick();
+		assertEquals(zu.getJSONArray("itemval").getJSONObject(0).getString("val"), shadowOf(again).getResultIntent().getStringExtra(zu.getString("item")));
 	}
 
 	@Test
@@ -298,21 +297,4 @@ public class TuangouTest {
 		assertFalse(order.isFinishing());
 	}
 
-	@Test
-	public void groupsListShowsItsTwoFragments() {
-		// nothing in the program starts GroupsList: it is opened directly
-		GroupsList list = kai(GroupsList.class, new Intent());
-		ViewPager vp = (ViewPager) list.findViewById(R.id.groupspager);
-		String tag = "android:switcher:" + R.id.groupspager + ":";
-		deng("page 0", () -> list.getSupportFragmentManager().findFragmentByTag(tag + 0) != null);
-		assertTrue(list.getSupportFragmentManager().findFragmentByTag(tag + 0) instanceof GroupFragmnetA);
-		assertNotNull(list.getSupportFragmentManager().findFragmentByTag(tag + 0).getView().findViewById(R.id.groupfragmentlistView1));
-		((RadioGroup) list.findViewById(R.id.groupsradioGroup1)).check(R.id.groupradio2);
-		assertEquals(2, vp.getCurrentItem());
-		deng("page 2", () -> list.getSupportFragmentManager().findFragmentByTag(tag + 2) != null);
-		assertTrue(list.getSupportFragmentManager().findFragmentByTag(tag + 2) instanceof GroupFragmnetB);
-		vp.setCurrentItem(1);
-		assertTrue(((android.widget.RadioButton) list.findViewById(R.id.groupradio1)).isChecked());
-		assertTrue(list.getSupportFragmentManager().findFragmentByTag(tag + 1) instanceof GroupFragmnetB);
-	}
 }

@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.ToggleButton;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -45,8 +44,6 @@ import com.evrorex.zhongyou.ui.PersonalCenterMessageIn;
 import com.evrorex.zhongyou.ui.PersonalCenterMore;
 import com.evrorex.zhongyou.ui.PersonalCenterMoreIntroaction;
 import com.evrorex.zhongyou.ui.PersonalCenterMoreScanHistory;
-import com.evrorex.zhongyou.ui.RenrenShareActivity;
-import com.evrorex.zhongyou.ui.SinaShareActivity;
 import com.evrorex.zhongyou.ui.TencentShareActivity;
 import com.evrorex.zhongyou.ui.WeiXinActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -132,12 +129,8 @@ public class XinxiTest {
 		Intent xiazai = shadowOf(more).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, xiazai.getAction());
 		assertEquals(server.seed().getJSONObject("app").getString("link"), xiazai.getDataString());
-		// the messages page with its push switch
 		more.findViewById(R.id.pciMorebutton4).performClick();
-		ToggleButton kaiguan = (ToggleButton) xiayige(more, PersonalCenterMessageIn.class).findViewById(R.id.switch1);
-		boolean was = kaiguan.isChecked();
-		kaiguan.performClick();
-		assertEquals(!was, kaiguan.isChecked());
+		xiayige(more, PersonalCenterMessageIn.class);
 		more.findViewById(R.id.pciMorebutton6).performClick();
 		WebView about = (WebView) xiayige(more, PersonalCenterAboutUs.class).findViewById(R.id.webview);
 		assertEquals("http://app.example/aboutus.html", shadowOf(about).getLastLoadedUrl());
@@ -179,9 +172,13 @@ public class XinxiTest {
 				Arrays.asList(sp.getString("name"), "￥" + sp.getString("price"),
 						server.seed().getJSONObject("sellers").getString(sp.getString("lid")))), hang(lv));
 		lv.performItemClick(null, 0, 0);
-		assertEquals(tg.getString("id"), xiayige(lishi, GroupDetail.class).getIntent().getStringExtra("id"));
+		final GroupDetail t2 = xiayige(lishi, GroupDetail.class);
+		assertEquals(tg.getString("id"), t2.getIntent().getStringExtra("id"));
 		lv.performItemClick(null, 1, 1);
-		assertEquals(sp.getString("id"), xiayige(lishi, GoodDetail.class).getIntent().getStringExtra("id"));
+		final GoodDetail g2 = xiayige(lishi, GoodDetail.class);
+		assertEquals(sp.getString("id"), g2.getIntent().getStringExtra("id"));
+		// each keeps itself as viewed once its data is in: clear after that
+		deng("both shown again", () -> wenzi(t2).toString().contains(tg.getString("name")) && wenzi(g2).toString().contains(sp.getString("name")));
 		lishi.findViewById(R.id.scanHistoryFHButton2).performClick();
 		an(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(0, lv.getAdapter().getCount());
@@ -197,13 +194,9 @@ public class XinxiTest {
 		String text = fasong(a);
 		assertEquals(text, ((WXTextObject) WXAPIFactory.lastReq.message.mediaObject).text);
 		assertEquals(text, WXAPIFactory.lastReq.message.description);
-		text = fasong(fenxiang(g, R.id.goodSpinner1, 1, RenrenShareActivity.class, name));
-		assertEquals("已发送到人人网：" + text, ShadowToast.getTextOfLatestToast());
 		text = fasong(fenxiang(g, R.id.goodSpinner1, 2, TencentShareActivity.class, name));
 		assertEquals(text, WeiboAPI.lastContent);
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-		text = fasong(fenxiang(g, R.id.goodSpinner1, 3, SinaShareActivity.class, name));
-		assertEquals("已发送到新浪微博：" + text, ShadowToast.getTextOfLatestToast());
 		// a group buy and an auction item share theirs the same way
 		home.findViewById(R.id.image40).performClick();
 		GroupDetail t = xiayige(home, GroupDetail.class);

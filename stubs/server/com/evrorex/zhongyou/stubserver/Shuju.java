@@ -26,7 +26,6 @@ class Shuju {
 	final Map<String, Yonghu> yonghu = new LinkedHashMap<String, Yonghu>();
 	/** check codes by phone number or e-mail address */
 	final Map<String, String> yanzhengma = new LinkedHashMap<String, String>();
-	String zuijinYanzhengma;
 	/** the last message the server would have sent to a phone number or e-mail address */
 	final Map<String, String> xiaoxi = new LinkedHashMap<String, String>();
 	/** push channel ids (cloud.asp, register, orders) with their push user ids */
@@ -92,7 +91,6 @@ class Shuju {
 		String code = String.format(Locale.ROOT, "%06d", suiji.nextInt(1000000));
 		yanzhengma.put(dao, code);
 		xiaoxi.put(dao, "您的验证码是" + code);
-		zuijinYanzhengma = code;
 		return code;
 	}
 

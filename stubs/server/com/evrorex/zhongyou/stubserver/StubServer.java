@@ -73,13 +73,6 @@ public class StubServer {
 		http.stop(0);
 	}
 
-	/** The last SMS/e-mail check code the server made (register, password recovery, phone check), or null. */
-	public String lastSmsCode() {
-		synchronized (shuju) {
-			return shuju.zuijinYanzhengma;
-		}
-	}
-
 	/** The last check code the server made for this phone number or e-mail address, or null. */
 	public String smsCode(String telOrEmail) {
 		synchronized (shuju) {
@@ -177,11 +170,5 @@ public class StubServer {
 		}
 		in.close();
 		return bos.toByteArray();
-	}
-
-	/** Starts the server and prints its address; it runs until the process is stopped. */
-	public static void main(String[] args) {
-		StubServer s = start();
-		System.out.println("stub server: " + s.getBaseUrl());
 	}
 }

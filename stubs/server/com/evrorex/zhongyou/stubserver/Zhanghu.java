@@ -7,7 +7,7 @@ import java.util.Locale;
 
 /**
  * stubs/server: accounts: login.asp, register.asp (getyzm, register), getPwd.asp (getyzm, getpwd),
- * loginout.asp. Check codes are kept by the server (StubServer.lastSmsCode), nothing is sent.
+ * loginout.asp. Check codes are kept by the server (StubServer.smsCode), nothing is sent.
  */
 class Zhanghu {
 

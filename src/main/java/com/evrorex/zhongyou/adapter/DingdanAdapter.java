@@ -101,7 +101,7 @@ public void delChild(int groupIndex, int childIndex) {
 
 	// 得到子item的ID
 	public long getChildId(int groupPosition, int childPosition) {
-		return 0;
+		return childPosition;
 	}
 
 	// 设置子item的组件
@@ -238,7 +238,7 @@ public void delChild(int groupIndex, int childIndex) {
 
 	@Override
 	public boolean hasStableIds() {
-		// Group ids equal their positions; child ids are always 0.
+		// Group ids equal their positions; child ids equal their positions within the group.
 		return true;
 	}
 

@@ -175,6 +175,7 @@ public class ListItem {
 				// Position 0 gets no toggle and is always part of the combination.
 				if (position != 0) {
 					key=true;
+					holder.xuanze.setBackgroundResource(R.drawable.c_f);
 					for (int j = 0; j < zuhe.size(); j++) {
 						if (position == zuhe.get(j)) {
 							holder.xuanze.setBackgroundResource(R.drawable.c_t);
@@ -187,7 +188,7 @@ public class ListItem {
 
 						@Override
 						public void onClick(View v) {
-							if(key){
+							if(!zuhe.contains(position)){
 								text.setBackgroundResource(R.drawable.c_t);
 								key=false;
 							}else{
@@ -261,6 +262,13 @@ public class ListItem {
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
 		InputStream is = context.getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, opt);
+		try {
+			return BitmapFactory.decodeStream(is, null, opt);
+		} finally {
+			try {
+				is.close();
+			} catch (java.io.IOException e) {
+			}
+		}
 	}
 }

@@ -183,13 +183,15 @@ public class ThirdPartyDingdanAdapter extends BaseExpandableListAdapter {
 
 		}
 		if(groupPosition==0) {
-			// With -1 the background is not set, and the row keeps whatever marker it already had.
+			// With -1 the row gets the unselected marker.
 			if(flag!=-1) {
 				if(flag==childPosition) {
 					childHolder.xuanze.setBackgroundResource(R.drawable.xuanze2);
 				}else {
 					childHolder.xuanze.setBackgroundResource(R.drawable.xuanze1);
 				}
+			}else {
+				childHolder.xuanze.setBackgroundResource(R.drawable.xuanze1);
 			}
 		}else if(groupPosition==1){
 			if(flag2!=-1) {
@@ -198,6 +200,8 @@ public class ThirdPartyDingdanAdapter extends BaseExpandableListAdapter {
 				}else {
 					childHolder.xuanze.setBackgroundResource(R.drawable.xuanze1);
 				}
+			}else {
+				childHolder.xuanze.setBackgroundResource(R.drawable.xuanze1);
 			}
 		}else if(groupPosition==2) {
 			if(flag3!=-1) {
@@ -206,6 +210,8 @@ public class ThirdPartyDingdanAdapter extends BaseExpandableListAdapter {
 				}else {
 					childHolder.xuanze.setBackgroundResource(R.drawable.xuanze1);
 				}
+			}else {
+				childHolder.xuanze.setBackgroundResource(R.drawable.xuanze1);
 			}
 		}
 		

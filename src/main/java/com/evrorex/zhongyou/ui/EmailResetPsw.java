@@ -152,7 +152,7 @@ public class EmailResetPsw extends BaseActivity{
 	}
 	//验证邮箱格式
 	private boolean  huoquyanzhengtishi(){
-		Pattern p = Pattern.compile("[\\w[\\.-]]+@[\\w]+\\.com");
+		Pattern p = Pattern.compile("[\\w[\\.-]]+@[\\w-]+(\\.[\\w-]+)+");
         Matcher m = p.matcher(shoujihao.getText().toString().trim());
         return m.find();
 	}

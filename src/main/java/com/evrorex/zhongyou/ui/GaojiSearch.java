@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.speech.RecognizerIntent;
@@ -536,7 +537,7 @@ public class GaojiSearch extends BaseActivity {
 					// Each dialog's ink is one more than its spinner's number (spinner1 opens with
 					// 2, spinner6 with 7). So spinner1's choice is stored in val2 and fills
 					// spinner2, and so on. Case 1 is reached by none of the dialogs built in this
-					// class, and ink 7 falls through the switch without a case.
+					// class, and ink 7 stores spinner6's choice in val6.
 					switch (ink) {
 					case 1:
 						fenlei = list.get(arg2).get("cate");
@@ -546,6 +547,7 @@ public class GaojiSearch extends BaseActivity {
 					case 2:
 						fenlei2 = list.get(arg2).get("cate");
 						val2=list.get(arg2).get("val");
+						val3 = val4 = val5 = val6 = "";
 						// "cate" is optional in jsonjiexi, so a leaf entry gives null here. The
 						// next spinner is then not refilled, but the deeper spinners below are
 						// still hidden.
@@ -562,6 +564,7 @@ public class GaojiSearch extends BaseActivity {
 					case 3:
 						fenlei3 = list.get(arg2).get("cate");
 						val3=list.get(arg2).get("val");
+						val4 = val5 = val6 = "";
 						if (fenlei3 != null)
 							fenlei4 = shujujiazai(fenlei3, spinner3);
 						spinner4.setVisibility(View.GONE);
@@ -571,6 +574,7 @@ public class GaojiSearch extends BaseActivity {
 					case 4:
 						fenlei4 = list.get(arg2).get("cate");
 						val4=list.get(arg2).get("val");
+						val5 = val6 = "";
 						if (fenlei4 != null)
 							fenlei5 = shujujiazai(fenlei4, spinner4);
 						spinner5.setVisibility(View.GONE);
@@ -579,6 +583,7 @@ public class GaojiSearch extends BaseActivity {
 					case 5:
 						fenlei5 = list.get(arg2).get("cate");
 						val5=list.get(arg2).get("val");
+						val6 = "";
 						if (fenlei5 != null)
 							fenlei6 = shujujiazai(fenlei5, spinner5);
 						spinner6.setVisibility(View.GONE);
@@ -588,6 +593,9 @@ public class GaojiSearch extends BaseActivity {
 						val6=list.get(arg2).get("val");
 						if (fenlei6 != null)
 							shujujiazai(fenlei6, spinner6);
+						break;
+					case 7:
+						val6=list.get(arg2).get("val");
 						break;
 					}
 					jiarushuju(ink);
@@ -659,7 +667,7 @@ public class GaojiSearch extends BaseActivity {
 	 */
 	protected void sousuo(String urll, int ink) {
 		String keyword = search.getText().toString().trim();
-		keyword.replaceAll(" ", "");
+		keyword = Uri.encode(keyword.replaceAll(" ", ""));
 		if (ink == 0 || ink == 1) {
 			if (ink == 0) {
 				pindao = "sc";

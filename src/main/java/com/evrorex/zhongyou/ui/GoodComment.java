@@ -199,9 +199,11 @@ public class GoodComment extends BaseActivity{
 					}
 					
 				} else {
+					mark = true;
 					Toast.makeText(GoodComment.this, R.string.server_erro, 2000).show();
 				}
 			} catch (Exception e) {
+				mark = true;
 				Toast.makeText(GoodComment.this, "网络异常", 2000).show();
 				e.printStackTrace();
 			}

@@ -137,7 +137,7 @@ public class GoodDescribe extends BaseActivity {
 				button3.setBackgroundResource(R.drawable.yellow_button);
 				liadurl = yuming() + "auction/procon.asp?id=" + id;
 				jiage=extras.getString("jiage");
-				if(jiage.equals("")||jiage.equals(null)){
+				if(jiage==null||jiage.equals("")){
 					parameterPrice1.setText("￥" + 0);
 				}else{
 					parameterPrice1.setText("￥" + jiage);

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -80,6 +81,7 @@ public class GoodDetail extends BaseActivity {
 	public static GoodDetail ins;
 	private String shangpinjiage;// 商品价格
 	private boolean mark = true;// 根据mark判断是否已下架
+	private Drawable gouwucheBg;
 	private User user;
 	private ViewFlowAdapter adapter;
 	private List<ImageView> imageViews;
@@ -216,6 +218,7 @@ public class GoodDetail extends BaseActivity {
 		imageViews = new ArrayList<ImageView>();
 		jiarushouchang = (Button) findViewById(R.id.jiarushouchang);
 		jiarugouwuche = (Button) findViewById(R.id.jiarugouwuche);
+		gouwucheBg = jiarugouwuche.getBackground();
 		button1 = (RelativeLayout) findViewById(R.id.goodDButton1);// 产品参数
 		button2 = (RelativeLayout) findViewById(R.id.goodDButton2);// 描述
 		button3 = (RelativeLayout) findViewById(R.id.goodDButton3);// 评论
@@ -348,6 +351,9 @@ public class GoodDetail extends BaseActivity {
 									.setBackgroundDrawable(getResources()
 											.getDrawable(
 													R.drawable.goodsinfo_btn_right_no_unclick));
+						} else {
+							mark = true;
+							jiarugouwuche.setBackgroundDrawable(gouwucheBg);
 						}
 						// "-1" hides the member price row. Any other value is shown as the member
 						// price.

@@ -204,7 +204,7 @@ public class GouwucheTest {
 		top.findViewById(R.id.spinner3).performClick();
 		assertEquals(List.of(coupon.getString("val") + "元"), liebiaoDialog(0));
 		double total = price - Double.parseDouble(coupon.getString("val")) + fee;
-		assertEquals("总金额：￥" + total, wenben(top, R.id.textView10));
+		assertEquals("总金额：￥" + qian(total), wenben(top, R.id.textView10));
 
 		top.findViewById(R.id.handInButton).performClick();
 		AlertDialog ok = tishi();

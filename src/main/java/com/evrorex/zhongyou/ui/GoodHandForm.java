@@ -803,12 +803,12 @@ public class GoodHandForm extends BaseActivity {
 						String str = list.get(position).replaceAll("元", "");
 						dj = Double.parseDouble(str);
 						if (perices < dj) {
-							jiesuan.setText("总金额：￥" + yunhui);
+							jiesuan.setText("总金额：￥" + new DecimalFormat("0.00").format(yunhui));
 						} else {
 							DecimalFormat dcmFmt = new DecimalFormat("0.00");
 							double db=perices - dj;
 							System.out.println("db==="+dcmFmt.format(db));
-							jiesuan.setText("总金额：￥" + (yunhui+db));
+							jiesuan.setText("总金额：￥" + dcmFmt.format(yunhui+db));
 						}
 					} else if (ink == 1) {
 						GoodHandForm.this.button.setText(list.get(position));
@@ -846,6 +846,7 @@ public class GoodHandForm extends BaseActivity {
 						String error = json1.getString("error");
 						if (error.equals("1")) {
 							banks.clear();
+							listbanks.clear();
 							JSONArray json2 = json1.getJSONArray("remittance");
 							String straddress = "邮局地址汇款";
 							String sVal =json2.getJSONObject(0).getString("val");

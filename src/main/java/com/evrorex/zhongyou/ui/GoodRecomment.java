@@ -61,8 +61,8 @@ public class GoodRecomment extends BaseActivity {
 
 	private ImageLoader imageLoar;
 	/**
-	 * Load guard: cleared when a scroll-triggered request is sent and set back to true only after
-	 * a page parses successfully, so one bottom-scroll sends one request.
+	 * Load guard: cleared when a scroll-triggered request is sent and set back to true when its
+	 * reply arrives, so one bottom-scroll sends one request.
 	 */
 	private boolean mark = true;
 
@@ -192,8 +192,9 @@ public class GoodRecomment extends BaseActivity {
 		@Override
 		public void processData(String returnObj, boolean paramBoolean) {
 			String jsonStr = returnObj;
+			mark = true;
 			try {
-				Log.d("jsonStr", jsonStr);
+				Log.d("jsonStr", String.valueOf(jsonStr));
 				// Page 1 replaces the list; later pages append to it.
 				if (page == 1) {
 					list.clear();

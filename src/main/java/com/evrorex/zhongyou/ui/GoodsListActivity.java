@@ -92,7 +92,7 @@ public class GoodsListActivity extends BaseActivity {
 			if (shaixuanstr != null) {
 				intent.setClass(this, GoodsScreeningActivity.class);
 				intent.putExtra("shuaixuan", shaixuanstr);
-				Log.d("点击筛选--shopname", shopname);
+				Log.d("点击筛选--shopname", shopname + "");
 				intent.putExtra("name", shopname);
 				intent.putExtra("keyword", keyword);
 				// 199 is the request code. onActivityResult checks only the result code 198.

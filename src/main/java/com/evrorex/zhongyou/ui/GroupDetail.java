@@ -88,6 +88,7 @@ public class GroupDetail extends BaseActivity implements OnClickListener {
 	private long ltimes;
 	private boolean mark = true;// 是否上架判断
 	private String shangpintupian;
+	private MyCount myCount;
 
 	@Override
 	protected void onClickEvent(View paramView) {
@@ -376,7 +377,7 @@ public class GroupDetail extends BaseActivity implements OnClickListener {
 		// Runs for 100000000 ms (about 27.8 hours) and ticks every second. Each tick recomputes
 		// the display from the real clock, so the timer's own remaining time is never shown. After
 		// that time, onFinish clears the text and updates stop.
-		MyCount myCount = new MyCount(100000000, 1000);
+		myCount = new MyCount(100000000, 1000);
 		myCount.start();
 
 		groupDTextView10.setText("1." + shangpin.getDelivercompany()
@@ -402,6 +403,14 @@ public class GroupDetail extends BaseActivity implements OnClickListener {
 		// Every successful load inserts a browsing-history entry marked as a group-buy item by
 		// cataId and score.
 		recentlyViewedDAO.insertData(recentlyViewedEntity);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (myCount != null) {
+			myCount.cancel();
+		}
+		super.onDestroy();
 	}
 
 	/**

@@ -47,6 +47,7 @@ import com.evrorex.zhongyou.myview.MyBargainDialog;
 import com.evrorex.zhongyou.tools.Jiexi;
 import com.evrorex.zhongyou.util.SysApplication;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -609,6 +610,7 @@ public class GroupOrder extends BaseActivity {
 
 	// 提交订单
 	private void tijiaodingdan() {
+		this.key = false;
 		user = app.getUser_2();
 		String key = user.getMd5key();
 		RequestVo requestVo = new RequestVo();
@@ -711,6 +713,7 @@ public class GroupOrder extends BaseActivity {
 						if (error.equals("1")) {
 
 							banks.clear();
+							listbanks.clear();
 							JSONArray banksobjects = responseJson
 									.getJSONArray("remittance");
 							String bankname = "邮局地址汇款";
@@ -786,8 +789,9 @@ public class GroupOrder extends BaseActivity {
 				}
 				if (paymentway.equals("7")) {// 支付宝支付
 					new ExternalPartner(GroupOrder.this, "中邮网团购订单",
-							jiesuan.getText().toString()
-									.replace("总金额：￥", ""), "groupbyorder_"
+							new BigDecimal(jiesuan.getText().toString()
+									.replace("总金额：￥", "")).setScale(2,
+									BigDecimal.ROUND_HALF_UP).toPlainString(), "groupbyorder_"
 									+ ordernumber).performPay();
 				}
 				dialog.dismiss();

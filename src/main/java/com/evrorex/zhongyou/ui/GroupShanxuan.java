@@ -145,6 +145,9 @@ public class GroupShanxuan extends BaseActivity{
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (list.size() < 4) {
+			return;
+		}
 		// Labels and adapters assume at least four parsed groups; listming.get(3) and list.get(3)
 		// need index 3 to exist.
 		text1.setText(listming.get(0));

@@ -263,6 +263,7 @@ public class IndexActivity extends BaseActivity {
 	private ImageLoader imageLoar;
 	private String kaishishijian;
 	private String jieshushijian;
+	private MyCount myCount;
 
 	// 轮播图片
 	/** 图片轮播 */
@@ -612,6 +613,9 @@ public class IndexActivity extends BaseActivity {
 		jushihuiqianggou40.setOnClickListener(this);
 		jushihuiqianggou41.setOnClickListener(this);
 		jushihuiqianggou42.setOnClickListener(this);
+		jsh_jiage1.setOnClickListener(this);
+		jsh_jiage2.setOnClickListener(this);
+		jsh_jiage3.setOnClickListener(this);
 
 		// 抽屉菜单侧滑的监听
 		drawerbutton1.setOnClickListener(this);
@@ -2330,7 +2334,10 @@ public class IndexActivity extends BaseActivity {
 
 		// One tick per second for 100,000,000 ms, about 27.8 hours. Each tick recomputes all three
 		// countdowns from the current end times.
-		MyCount myCount = new MyCount(100000000, 1000);
+		if (myCount != null) {
+			myCount.cancel();
+		}
+		myCount = new MyCount(100000000, 1000);
 		myCount.start();
 
 		// 新品上架
@@ -2479,6 +2486,14 @@ public class IndexActivity extends BaseActivity {
 		super.onStop();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (myCount != null) {
+			myCount.cancel();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Wires grid clicks and sets the grid height by hand, since the grid sits inside a scroll
 	 * view.
@@ -2519,7 +2534,9 @@ public class IndexActivity extends BaseActivity {
 						intent2.putExtra("lid", re.getCate());
 					}
 
-					startActivity(intent2);
+					if (intent2 != null) {
+						startActivity(intent2);
+					}
 
 					break;
 				case 1:
@@ -2540,7 +2557,9 @@ public class IndexActivity extends BaseActivity {
 						intent5.putExtra("name", re.getCate());
 						intent5.putExtra("keyword", re.getKeyword());
 					}
-					startActivity(intent5);
+					if (intent5 != null) {
+						startActivity(intent5);
+					}
 					break;
 
 				default:
@@ -2794,7 +2813,9 @@ public class IndexActivity extends BaseActivity {
 		 */
 		@Override
 		public void onPageSelected(int position) {
-			currentItem = position;
+			synchronized (viewPager) {
+				currentItem = position;
+			}
 			dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
 			dots.get(position).setBackgroundResource(R.drawable.dot_focused);
 			oldPosition = position;
@@ -2847,7 +2868,9 @@ public class IndexActivity extends BaseActivity {
 		// the UI thread and may touch the ViewPager.
 		@Override
 		public void handleMessage(Message msg) {
-			viewPager.setCurrentItem(currentItem);
+			synchronized (viewPager) {
+				viewPager.setCurrentItem(currentItem);
+			}
 		}
 
 	};

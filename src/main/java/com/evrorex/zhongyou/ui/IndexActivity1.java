@@ -211,6 +211,7 @@ public class IndexActivity1 extends BaseActivity {
 					ismenushow=false;
 				}else{
 					menu.showMenu();
+					ismenushow=true;
 				}break;
 
 				//刷新
@@ -838,6 +839,7 @@ public class IndexActivity1 extends BaseActivity {
 			ismenushow=false;
 		}else{
 			this.menu.showMenu();
+			ismenushow=true;
 		}
 		// Returning false means no options menu is shown. The menu key is used only to toggle the
 		// drawer.
@@ -1132,8 +1134,9 @@ public class IndexActivity1 extends BaseActivity {
 		for(int i=0;i<dots.size();i++){
 			dots.get(i).setBackgroundResource(R.drawable.dot_normal);
 		}
-		// currentItem must be below the number of dots at this point. The refresh path sets it to
-		// 0 first.
+		// currentItem must be below the number of dots at this point, so it is set to 0 here,
+		// matching the first page of the new adapter.
+		currentItem = 0;
 		dots.get(currentItem).setBackgroundResource(R.drawable.dot_focused);
 		viewPager = (ViewPager) findViewById(R.id.vp);
 		// A new adapter and listener are set on each load, so the page count follows the freshly

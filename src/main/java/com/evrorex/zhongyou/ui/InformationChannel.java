@@ -48,8 +48,8 @@ public class InformationChannel extends BaseActivity {
 	private ZixunLiebiaoAdapter adapter;
 	private int page=1;
 	/**
-	 * Gate for paging: cleared when the bottom is reached and set again only after a page parses
-	 * successfully, so at most one page request is pending.
+	 * Gate for paging: cleared when the bottom is reached and set again after a page parses
+	 * successfully or the request fails, so at most one page request is pending.
 	 */
 	private boolean key=true;
 	
@@ -93,9 +93,11 @@ public class InformationChannel extends BaseActivity {
 					}
 					
 				}else{
+					key=true;
 					Toast.makeText(InformationChannel.this,R.string.server_erro, 2000).show();
 				}
 			} catch (Exception e) {
+				key=true;
 				Toast.makeText(InformationChannel.this,"网络异常", 2000).show();
 				e.printStackTrace();
 			}

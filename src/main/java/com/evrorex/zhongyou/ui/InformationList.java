@@ -390,6 +390,9 @@ public class InformationList extends BaseActivity {
 						// Old children are cleared before parsing, including when the reply leads
 						// to the detail page instead.
 						clists.clear();
+						if (adapter1 != null) {
+							adapter1.notifyDataSetChanged();
+						}
 						ClassificationEntity re = new ClassificationEntity();
 						JSONArray jsonarray = new JSONArray(jsonStr);
 						JSONObject json1 = jsonarray.getJSONObject(0);

@@ -140,6 +140,7 @@ public class LoaddingActivity extends BaseActivity {
 										IndexActivity.class);
 								startActivity(Mintent);
 								finish();
+								timer.cancel();
 							}
 						}, 2000);
 
@@ -208,6 +209,7 @@ public class LoaddingActivity extends BaseActivity {
 											MainActivity.editor.putString("login_flag", "true");
 											MainActivity.editor.commit();
 										} catch (Exception e) {
+											Log.e("LoaddingActivity", "city import failed", e);
 										}
 									}
 								});

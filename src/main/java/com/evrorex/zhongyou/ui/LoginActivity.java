@@ -192,7 +192,11 @@ public class LoginActivity extends BaseActivity{
         SharedPreferences.Editor editor = mAccountSp.edit();
         editor.putBoolean("autoLogin", mAutoLoginCB.isChecked());
         editor.putString("userName", mUserNameET.getText().toString().trim());
-        editor.putString("password", mPasswordET.getText().toString().trim());
+        if (mAutoLoginCB.isChecked()) {
+            editor.putString("password", mPasswordET.getText().toString().trim());
+        } else {
+            editor.remove("password");
+        }
         editor.commit();
     }
 	private boolean drawJson(String json,String userName,String passWord) throws JSONException {

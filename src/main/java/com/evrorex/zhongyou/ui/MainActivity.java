@@ -123,6 +123,12 @@ public class MainActivity extends BaseActivity {
 		PushManager.activityStoped(MainActivity.this);
 	}
 
+	@Override
+	public void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	// 处理推送服务返回的绑定结果、登录请求和消息
 	private void handleIntent(Intent intent) {
 		String action = intent.getAction();

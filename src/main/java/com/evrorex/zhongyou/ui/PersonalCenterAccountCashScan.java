@@ -87,6 +87,7 @@ public class PersonalCenterAccountCashScan extends BaseActivity {
 					} else {
 						//后台抛出错误
 						Toast.makeText(PersonalCenterAccountCashScan.this, json.getString("responsecode"), 2000).show();
+						return;
 					}
 					shuju();
 				}

@@ -350,6 +350,7 @@ public class PersonalCenterActivity extends BaseActivity {
 					if (jsonStr == null || jsonStr.equals("")) {
 						Toast.makeText(PersonalCenterActivity.this,
 								R.string.httpflunk, Toast.LENGTH_SHORT).show();
+						return;
 					}
 					JSONArray ja = new JSONArray(jsonStr);
 					JSONObject jo = new JSONObject(ja.getString(0)

@@ -297,7 +297,10 @@ public class PersonalCenterAlertPerInfo extends BaseActivity {
 		String pattern = "\\d{4}-\\d{2}-\\d{2}";
 		Pattern pat = Pattern.compile(pattern);
 		Matcher mat = pat.matcher(birthday);
-		mat.find();
+		if (birthday.length() > 0 && !mat.matches()) {
+			Toast.makeText(this, "出生日期格式不正确", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		office = danwei.getText().toString().trim();//所属单位
 		username = xingming.getText().toString().trim();//用户名
 		
@@ -552,8 +555,14 @@ public class PersonalCenterAlertPerInfo extends BaseActivity {
 				utfBytes[k++] = (byte) m;
 				continue;
 			}
-			// Every char from 128 up is written as three bytes (1110xxxx 10xxxxxx 10xxxxxx). For
-			// example, U+4E2D gives 0xE4 0xB8 0xAD, and "A" stays the single byte 0x41.
+			// Chars from 128 to 2047 are written as two bytes (110xxxxx 10xxxxxx), higher chars as
+			// three bytes (1110xxxx 10xxxxxx 10xxxxxx). For example, U+4E2D gives 0xE4 0xB8 0xAD,
+			// and "A" stays the single byte 0x41.
+			if (m < 2048) {
+				utfBytes[k++] = (byte) (0xc0 | (m >> 6));
+				utfBytes[k++] = (byte) (0x80 | (m & 0x3f));
+				continue;
+			}
 			utfBytes[k++] = (byte) (0xe0 | (m >> 12));
 			utfBytes[k++] = (byte) (0x80 | ((m >> 6) & 0x3f));
 			utfBytes[k++] = (byte) (0x80 | (m & 0x3f));
@@ -575,6 +584,14 @@ public class PersonalCenterAlertPerInfo extends BaseActivity {
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
+        // 已有生日时以其作为初始值
+        Matcher old = Pattern.compile("(\\d{4})-(\\d{1,2})-(\\d{1,2})")
+                .matcher(textView.getText().toString().trim());
+        if (old.matches()) {
+            year = Integer.parseInt(old.group(1));
+            month = Integer.parseInt(old.group(2)) - 1;
+            day = Integer.parseInt(old.group(3));
+        }
          
         // 创建一个日期对话框，该对话框已经集成了日期选择器
         // 用户可以直接使用日期选择器
@@ -593,9 +610,8 @@ public class PersonalCenterAlertPerInfo extends BaseActivity {
                     public void onDateSet(DatePicker view, int myyear,
                             int monthOfYear, int dayOfMonth) {
                         // 重设textView显示框的文本内容 
-                        textView.setText(Integer.toString(myyear) + "-"
-                                + Integer.toString(monthOfYear + 1) + "-"
-                                + Integer.toString(dayOfMonth));
+                        textView.setText(String.format(Locale.US, "%d-%02d-%02d",
+                                myyear, monthOfYear + 1, dayOfMonth));
                     }
                 }, 
                 year, 

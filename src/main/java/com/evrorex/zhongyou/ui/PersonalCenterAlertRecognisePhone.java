@@ -42,6 +42,7 @@ public class PersonalCenterAlertRecognisePhone extends BaseActivity {
     private long l;
     private String jieshushijian;
     private String xianzaishijian;
+    private MyCount myCount;
 
     @Override
     protected void onClickEvent(View view) {
@@ -180,7 +181,10 @@ public class PersonalCenterAlertRecognisePhone extends BaseActivity {
                                 Toast.makeText(PersonalCenterAlertRecognisePhone.this, "验证码发送成功,请您耐心等待…", Toast.LENGTH_SHORT).show();
                                 Calendar c = Calendar.getInstance();
                                 jieshushijian = c.get(c.YEAR) + "-" + (c.get(c.MONTH) + 1) + "-" + c.get(c.DAY_OF_MONTH) + " " + c.get(c.HOUR_OF_DAY) + ":" + (c.get(c.MINUTE) + 2) + ":" + c.get(c.SECOND);
-                                MyCount myCount = new MyCount(100000000, 1000);
+                                if (myCount != null) {
+                                    myCount.cancel();
+                                }
+                                myCount = new MyCount(100000000, 1000);
                                 myCount.start();
                             } else {
                                 Toast.makeText(PersonalCenterAlertRecognisePhone.this, jo.get("responsecode").toString(), Toast.LENGTH_SHORT).show();
@@ -320,10 +324,22 @@ public class PersonalCenterAlertRecognisePhone extends BaseActivity {
             } else {
                 mark = true;
                 huoquyanzheng.setText("获取验证码");
+                if (myCount != null) {
+                    myCount.cancel();
+                }
             }
         } catch (ParseException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myCount != null) {
+            myCount.cancel();
+            myCount = null;
+        }
+        super.onDestroy();
     }
 
 }

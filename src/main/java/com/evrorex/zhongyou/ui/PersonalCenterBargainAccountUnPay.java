@@ -300,7 +300,6 @@ public class PersonalCenterBargainAccountUnPay extends BaseActivity {
 		rv.requestUrl = "member/auction/AuctionNotPayment.asp?";
 
 		HashMap<String, String> map = new HashMap<String, String>();
-		System.out.println(key);
 		map.put("key", key);
 		map.put("page", page+"");
 		

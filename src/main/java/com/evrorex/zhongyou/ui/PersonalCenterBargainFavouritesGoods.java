@@ -202,8 +202,7 @@ public class PersonalCenterBargainFavouritesGoods extends BaseActivity {
 					// toasted whether or not it did.
 					if (json.getString("error").equals("1")) {
 						if (grad == 2) {
-							// Requires dingdan to be unchanged since the tap, or another row is
-							// removed.
+							// shanchu is looked up by id when the reply arrives.
 							dingdan.remove(shanchu);
 							adapter.notifyDataSetChanged();
 							if (dingdan.size() == 0){
@@ -211,7 +210,9 @@ public class PersonalCenterBargainFavouritesGoods extends BaseActivity {
 								
 							}
 						} else {
-							// Delete-all only hides the list; dingdan keeps its items.
+							// Delete-all empties dingdan and hides the list.
+							dingdan.clear();
+							adapter.notifyDataSetChanged();
 							listView.setVisibility(View.GONE);
 						}
 					}
@@ -336,7 +337,7 @@ public class PersonalCenterBargainFavouritesGoods extends BaseActivity {
 	}
 
 	// 删除收藏的商品
-	private void shanchu(String shangpinid) {
+	private void shanchu(final String shangpinid) {
 		// Must be set before the request is sent so the reply takes the single-item branch.
 		grad = 2;
 		String key = user.getMd5key();
@@ -349,7 +350,19 @@ public class PersonalCenterBargainFavouritesGoods extends BaseActivity {
 		map.put("id", shangpinid);
 		map.put("key", key);
 		rv.requestDataMap = map;
-		super.getDataFromServer(rv, callbacks);
+		super.getDataFromServer(rv, new DataCallback<String>() {
+			@Override
+			public void processData(String returnObj, boolean paramBoolean) {
+				for (int i = 0; i < dingdan.size(); i++) {
+					if (shangpinid.equals(((TaijiaShangpinShouchangjia) dingdan.get(i)).getId())) {
+						shanchu = i;
+						grad = 2;
+						callbacks.processData(returnObj, paramBoolean);
+						return;
+					}
+				}
+			}
+		});
 	}
 
 	// 全部删除

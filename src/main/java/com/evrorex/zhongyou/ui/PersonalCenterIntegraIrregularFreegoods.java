@@ -147,7 +147,7 @@ public class PersonalCenterIntegraIrregularFreegoods extends BaseActivity {
 			
 			try{
 				String jsonStr = paramObject;
-				Log.d("jsonStr==",jsonStr);
+				Log.d("jsonStr==",String.valueOf(jsonStr));
 				if(jsonStr != null && !jsonStr.equals("")){
 					// The reply is a JSON array whose first object carries "error", "responsecode"
 					// and, for the list call, the "gift" array.
@@ -156,7 +156,7 @@ public class PersonalCenterIntegraIrregularFreegoods extends BaseActivity {
 					JSONObject json1 = json.getJSONObject(0);
 					JSONArray json2 = json1.getJSONArray("gift");
 					System.out.println("json2.length() ==" +json2.length()+"================"+json2);
-					if(json2.length() > 1){
+					if(json2.length() > 0){
 						list.clear();
 						for (int i = 0; i < json2.length(); i++) {
 							JSONObject json21 = json2.getJSONObject(i);

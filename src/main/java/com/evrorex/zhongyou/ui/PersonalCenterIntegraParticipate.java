@@ -114,6 +114,7 @@ public class PersonalCenterIntegraParticipate extends BaseActivity {
 			 int position, long id) {
 			 if (mode==0) {
 			 button.setText(list.get(position));
+			 spinner2.setText("");
 			 // The display name is passed on, and getOrderId turns it into the server value
 			 // through mChannels.
 			 getOrderId(list.get(position));
@@ -229,7 +230,7 @@ public class PersonalCenterIntegraParticipate extends BaseActivity {
 		public void processData(String returnObj, boolean flag) {
 			try {
 				String jsonStr = (String) returnObj;
-				Log.d("jsonStr==", jsonStr);
+				Log.d("jsonStr==", "" + jsonStr);
 				if (jsonStr != null && !jsonStr.equals("")) {
 					channels.clear();
 					JSONArray json = new JSONArray(jsonStr);

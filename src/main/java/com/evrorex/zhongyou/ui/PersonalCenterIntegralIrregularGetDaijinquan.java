@@ -95,6 +95,9 @@ public class PersonalCenterIntegralIrregularGetDaijinquan extends BaseActivity{
 					// Cleared before refilling, so reloading after a claim replaces the rows
 					// instead of appending duplicates.
 					list.clear();
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
 					DaijinQUAN dai = new DaijinQUAN();
 					JSONArray json1 = new JSONArray(json);
 					JSONObject json11 = json1.getJSONObject(0);

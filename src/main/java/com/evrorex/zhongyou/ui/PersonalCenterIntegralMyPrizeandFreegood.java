@@ -78,6 +78,7 @@ public class PersonalCenterIntegralMyPrizeandFreegood extends BaseActivity {
 		public void processData(String returnObj, boolean paramBoolean) {
 			try{
 				String jsonStr = returnObj;
+				mark=true;
 				if (jsonStr!=null&&!jsonStr.equals("")) {
                     // Only the first page replaces earlier rows; later pages append to them.
                     if(page==1){
@@ -111,8 +112,8 @@ public class PersonalCenterIntegralMyPrizeandFreegood extends BaseActivity {
                         }else {
                             adapter.notifyDataSetChanged();
                         }
-                        // page and mark advance only after rows are added. A failed or error
-                        // response leaves the same page number and leaves mark false.
+                        // page advances only after rows are added. A failed or error
+                        // response leaves the same page number.
                         page++;
                         mark=true;
 				    } 
@@ -150,10 +151,10 @@ public class PersonalCenterIntegralMyPrizeandFreegood extends BaseActivity {
                 // rows the last visible position must be 19.
                 if(scrollState==AbsListView.OnScrollListener.SCROLL_STATE_IDLE&&view.getLastVisiblePosition()==view.getCount()-1){
                     if(mark){
-                        processLogic();
-                        // Blocks further loads until the callback appends a page and sets mark
-                        // back to true.
+                        // Blocks further loads until the callback handles the response and sets
+                        // mark back to true.
                         mark=false;
+                        processLogic();
                     }
                 }
             }

@@ -117,9 +117,11 @@ public class PersonalCenterIntegralsChange extends BaseActivity {
                         mark=true;
 				    } 
 				}else{
+					mark=true;
 					Toast.makeText(PersonalCenterIntegralsChange.this, R.string.server_erro, 2000).show();
 				    }
 				}catch(Exception e){
+					mark=true;
 					Toast.makeText(PersonalCenterIntegralsChange.this,  "网络异常", 2000).show();
 				    e.printStackTrace();
 						          }

@@ -205,4 +205,13 @@ public class PersonalCenterMore extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (alert != null) {
+            alert.dismiss();
+            alert = null;
+        }
+        super.onDestroy();
+    }
+
 }

@@ -391,6 +391,7 @@ public class PersonalCenterShopAccountDealedDetail extends BaseActivity {
 			holder.text5.setText("￥" + liebiao.getPrice());
 			holder.text6.setText(liebiao.getNum());
 			holder.text7.setText(liebiao.getExtend());
+			holder.text1.setBackgroundResource(liebiao.isSelFlag() ? R.drawable.unpaycheck_t : R.drawable.unpaycheck_f);
 			// Captured so the toggle changes the checkbox background of this row. The selection
 			// itself lives on the item, not on the view.
 			final TextView text = holder.text1;

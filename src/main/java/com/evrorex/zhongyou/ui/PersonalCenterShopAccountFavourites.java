@@ -94,12 +94,16 @@ public class PersonalCenterShopAccountFavourites extends BaseActivity {
 							Object obj = new Jiexi().parseReadXml(arr2, re);
 							dingdan.add(obj);
 						}
-						// A new adapter is set after every page, always over the same dingdan
-						// list.
-						adapter = new ShouChangAdapter(
-								PersonalCenterShopAccountFavourites.this, dingdan,
-								listView);
-						listView.setAdapter(adapter);
+						// The adapter is set once over the dingdan list; later pages only
+						// refresh it.
+						if (adapter == null) {
+							adapter = new ShouChangAdapter(
+									PersonalCenterShopAccountFavourites.this, dingdan,
+									listView);
+							listView.setAdapter(adapter);
+						} else {
+							adapter.notifyDataSetChanged();
+						}
 					} else {
 						Toast.makeText(PersonalCenterShopAccountFavourites.this,
 								jsonO.getString("responsecode"), 2000).show();
@@ -109,10 +113,12 @@ public class PersonalCenterShopAccountFavourites extends BaseActivity {
 					page++;
 					mark1 = true;
 				} else {
+					mark1 = true;
 					Toast.makeText(PersonalCenterShopAccountFavourites.this,
 							R.string.server_erro, 2000).show();
 				}
 			} catch (Exception e) {
+				mark1 = true;
 				Toast.makeText(PersonalCenterShopAccountFavourites.this, "网络异常", 2000)
 						.show();
 				e.printStackTrace();
@@ -141,7 +147,9 @@ public class PersonalCenterShopAccountFavourites extends BaseActivity {
 								listView.setVisibility(View.GONE);
 							}
 						} else {
-							// Clear-all hides the list view rather than emptying dingdan.
+							// Clear-all empties dingdan and hides the list view.
+							dingdan.clear();
+							adapter.notifyDataSetChanged();
 							listView.setVisibility(View.GONE);
 						}
 					}
@@ -315,7 +323,7 @@ public class PersonalCenterShopAccountFavourites extends BaseActivity {
 				public void onClick(View v) {
 					ShouChangShangpin shangpin = (ShouChangShangpin) dingdan
 							.get(position);
-					// Stored before the request so the delete reply knows which index to drop.
+					// Stored before the request so delete knows which row to drop.
 					shanchu = position;
 					delete(shangpin.getId(), shangpin.getBigcate());
 				}
@@ -471,7 +479,14 @@ public class PersonalCenterShopAccountFavourites extends BaseActivity {
 		map.put("cate", cate);
 		map.put("key", key);
 		rv.requestDataMap = map;
-		super.getDataFromServer(rv, callbacks);
+		final Object item = dingdan.get(shanchu);
+		super.getDataFromServer(rv, new DataCallback<String>() {
+			@Override
+			public void processData(String paramObject, boolean paramBoolean) {
+				shanchu = dingdan.indexOf(item);
+				callbacks.processData(paramObject, paramBoolean);
+			}
+		});
 	}
 
 	// 清空

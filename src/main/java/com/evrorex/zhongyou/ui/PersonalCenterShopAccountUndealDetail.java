@@ -358,7 +358,7 @@ public class PersonalCenterShopAccountUndealDetail extends BaseActivity {
             JSONObject json;
             String aa = paramObject;
             try {
-                Log.d("jsonStr == ", aa);
+                Log.d("jsonStr == ", String.valueOf(aa));
                 if (aa != null && !aa.equals("")) {
                     JSONArray array;
                     ShangchengOrderIndex re = new ShangchengOrderIndex();
@@ -541,6 +541,7 @@ public class PersonalCenterShopAccountUndealDetail extends BaseActivity {
             holder.text5.setText("￥" + entity.getPrice());
             holder.text6.setText(entity.getNum());
             holder.text7.setText(entity.getExtend());
+            holder.text1.setBackgroundResource(entity.isSelFlag() ? R.drawable.unpaycheck_t : R.drawable.unpaycheck_f);
             final TextView text = holder.text1;
             // Selection lives on the entity, not the view, so the batch add-to-cart reads it from
             // chanpin.

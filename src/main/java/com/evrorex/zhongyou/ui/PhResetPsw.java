@@ -29,6 +29,7 @@ public class PhResetPsw extends BaseActivity {
 	private Button huoquyanzhengma, huoqumima;
 	private String jieshushijian;
 	private long l; // 获取验证码倒计时
+	private MyCount myCount;
 	private String xianzaishijian;
 	/**
 	 * Set just before each request so the shared callback knows which reply it is handling. True
@@ -85,6 +86,15 @@ public class PhResetPsw extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (myCount != null) {
+			myCount.cancel();
+			myCount = null;
+		}
+		super.onDestroy();
+	}
+
 	private DataCallback<String> callback = new DataCallback<String>() {
 
 		@Override
@@ -131,7 +141,9 @@ public class PhResetPsw extends BaseActivity {
 							// millisUntilFinished.
 							long flag1 = 100000000;
 							long flag2 = 1000;
-							MyCount myCount = new MyCount(flag1, flag2);
+							if (myCount != null)
+								myCount.cancel();
+							myCount = new MyCount(flag1, flag2);
 							myCount.start();
 						}
 

@@ -43,6 +43,7 @@ public class RegisterActivity extends BaseActivity {
 	 */
 	private boolean mark = true;
 	private int sex = 1;
+	private MyCount myCount;
 	/**
 	 * These stay empty unless processLogic finds push data. They are sent as ccid and cuid at
 	 * registration.
@@ -144,6 +145,15 @@ public class RegisterActivity extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (myCount != null) {
+			myCount.cancel();
+			myCount = null;
+		}
+		super.onDestroy();
+	}
+
 
 	/**
 	 * 获取验证码
@@ -223,7 +233,10 @@ public class RegisterActivity extends BaseActivity {
 									long flag1 = 100000000;
 									long flag2 = 1000;
 
-									MyCount myCount = new MyCount(flag1, flag2);
+									if (myCount != null) {
+										myCount.cancel();
+									}
+									myCount = new MyCount(flag1, flag2);
 									myCount.start();
 
 								} else {

@@ -1,6 +1,7 @@
 package com.evrorex.zhongyou.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -116,7 +117,7 @@ public class SearchActivity extends BaseActivity {
 			Toast.makeText(this, "没有搜索内容", 2000).show();
 			return;
 		}
-		String url = URL + (flag == 3 ? "categorycid=" : "scategory=") + "&skeyword=" + keyword;
+		String url = URL + (flag == 3 ? "categorycid=" : "scategory=") + "&skeyword=" + Uri.encode(keyword);
 		RecentlyViewedEntity entity = new RecentlyViewedEntity();
 		entity.id = keyword;
 		entity.name = keyword;

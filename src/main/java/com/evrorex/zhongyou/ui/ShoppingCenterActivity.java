@@ -311,6 +311,7 @@ public class ShoppingCenterActivity extends BaseActivity {
 							// the cart.
 							if (shangjiachanpin.get(shuju1).size()==1) {
 								shangjiachanpin.remove(shuju1);
+								shangjiaming.remove(shuju1);
 								if (shangjiachanpin.size()==0) {
 									mListView.setVisibility(View.GONE);
 								}
@@ -759,6 +760,8 @@ public class ShoppingCenterActivity extends BaseActivity {
 				// options show a placeholder for empty URIs.
 				if (cdata.getPic() == null||(cdata.getPic()).equals("")) {
                	   childHolder.imageView.setVisibility(View.GONE);
+                  } else {
+               	   childHolder.imageView.setVisibility(View.VISIBLE);
                   }
                   childHolder.imageView.setBackgroundDrawable(null);
                                            

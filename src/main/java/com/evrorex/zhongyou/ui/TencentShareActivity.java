@@ -88,11 +88,9 @@ public class TencentShareActivity extends Activity implements View.OnClickListen
 			// appid 和 app_secket 从腾讯微博SDK配置中读取
 			long appid = Long.valueOf(Util.getConfig().getProperty("APP_KEY"));
 			String app_secket = Util.getConfig().getProperty("APP_KEY_SEC");
-			// sendBlog rereads ACCESS_TOKEN from storage, so it sends only once onAuthPassed has
-			// saved a token. Otherwise it shows the not-authorized message.
-			if (auth(appid, app_secket)) {
-				sendBlog();
-			}
+			// sendBlog rereads ACCESS_TOKEN from storage, so it is called from onAuthPassed once
+			// the token has been saved.
+			auth(appid, app_secket);
 		} else {
 			sendBlog();
 		}
@@ -149,6 +147,7 @@ public class TencentShareActivity extends Activity implements View.OnClickListen
 				// as "1700000000".
 				Util.saveSharePersistent(context, "AUTHORIZETIME",
 						String.valueOf(System.currentTimeMillis() / 1000L));
+				sendBlog();
 			}
 		});
 

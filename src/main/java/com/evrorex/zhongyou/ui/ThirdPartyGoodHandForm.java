@@ -745,6 +745,7 @@ public class ThirdPartyGoodHandForm extends BaseActivity {
 						String error = json1.getString("error");
 						if (error.equals("1")) {
 							banks.clear();
+							listbanks.clear();
 							JSONArray j1 = json1.getJSONArray("remittance");
 							// The postal remittance entry is always first, ahead of the server's
 							// bank list.

@@ -52,6 +52,13 @@ public class SlideViewGroup extends RelativeLayout implements Animation.Animatio
 
 	public void setItemwith(int itemCount) {
 		mumewith = itemCount;
+		mScreenWidth = getScreenWidth(getContext());
+		mMoveLeftAnimation = new TranslateAnimation(0, -mScreenWidth, 0, 0);
+		mMoveLeftAnimation.setDuration(500);
+		mMoveLeftAnimation.setAnimationListener(this);
+		mMoveRightAnimation = new TranslateAnimation(0, mScreenWidth, 0, 0);
+		mMoveRightAnimation.setDuration(500);
+		mMoveRightAnimation.setAnimationListener(this);
 	}
 
 	public int getItemCount() {
@@ -84,8 +91,8 @@ public class SlideViewGroup extends RelativeLayout implements Animation.Animatio
 
 	private void init(Context context) {
 		reset();
-		// The slide distance is read from mumewith only here, so a later setItemwith does not
-		// change either animation.
+		// The slide distance is read from mumewith here, and setItemwith rebuilds both
+		// animations with the new width.
 		mScreenWidth = getScreenWidth(context);
 
 		mMoveLeftAnimation = new TranslateAnimation(0, -mScreenWidth, 0, 0);

@@ -272,7 +272,7 @@ public class GaojiSearch extends BaseActivity {
 			public void processData(String returnObj, boolean paramBoolean) {
 				try {
 					String jsonStr = (String) returnObj;
-					Log.d("jsonStr", jsonStr);
+					Log.d("jsonStr", String.valueOf(jsonStr));
 					if (jsonStr != null && !jsonStr.equals(""))
 					{
 						JSONArray jsonArray = new JSONArray(jsonStr);

@@ -273,7 +273,7 @@ public class PersonalCenterActivity extends BaseActivity {
 				// The list is cleared before parsing, so the UI shows only this response.
 				users.clear();
 				try {
-					Log.d("--------", jsonStr);
+					Log.d("--------", String.valueOf(jsonStr));
 					if (jsonStr != null && !jsonStr.equals("")) {
 						User user=new User();
 						JSONArray ja = new JSONArray(jsonStr);
@@ -346,7 +346,7 @@ public class PersonalCenterActivity extends BaseActivity {
 			public void processData(String jsonStr, boolean paramBoolean) {
 				try {
 
-					Log.e("jsonStr", jsonStr);
+					Log.e("jsonStr", String.valueOf(jsonStr));
 					if (jsonStr == null || jsonStr.equals("")) {
 						Toast.makeText(PersonalCenterActivity.this,
 								R.string.httpflunk, Toast.LENGTH_SHORT).show();

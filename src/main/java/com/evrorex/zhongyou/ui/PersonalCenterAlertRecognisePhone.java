@@ -115,7 +115,7 @@ public class PersonalCenterAlertRecognisePhone extends BaseActivity {
             public void processData(String returnObj, boolean isSuccess) {
                 String jsonStr = returnObj;
                 try {
-                    Log.d("--------", jsonStr);
+                    Log.d("--------", String.valueOf(jsonStr));
                     if (jsonStr != null && !jsonStr.equals("")) {
                         User user_2 = new User();
                         JSONArray ja = new JSONArray(jsonStr);

@@ -81,7 +81,7 @@ public class PersonalCenterIntegralsChange extends BaseActivity {
 		public void processData(String returnObj, boolean paramBoolean) {
 			String jsonStr = returnObj;
 			try{
-                Log.d("jsonStr==", jsonStr);
+                Log.d("jsonStr==", String.valueOf(jsonStr));
 				if (jsonStr!=null&&!jsonStr.equals("")) {
                     // Only the first page replaces earlier rows; later pages append to them.
                     if(page==1){

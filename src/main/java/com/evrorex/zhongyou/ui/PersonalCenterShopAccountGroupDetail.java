@@ -220,7 +220,7 @@ public class PersonalCenterShopAccountGroupDetail extends BaseActivity {
 	private DataCallback callback = new DataCallback<String>() {
 		public void processData(String jsonStr, boolean paramBoolean) {
 			try {
-				Log.d("jsonStr", jsonStr);
+				Log.d("jsonStr", String.valueOf(jsonStr));
 				if (jsonStr == null || jsonStr.equals("")) {
 					Toast.makeText(PersonalCenterShopAccountGroupDetail.this,
 							R.string.server_erro, 2000).show();

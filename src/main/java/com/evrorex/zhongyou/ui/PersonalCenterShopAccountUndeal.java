@@ -129,7 +129,7 @@ public class PersonalCenterShopAccountUndeal extends BaseActivity {
 		@Override
 		public void processData(String jsonStr, boolean paramBoolean) {
 			try {
-				Log.d("未处理订单", jsonStr);
+				Log.d("未处理订单", String.valueOf(jsonStr));
 				if (jsonStr == null || jsonStr.equals("")) {
 					Toast.makeText(PersonalCenterShopAccountUndeal.this,
 							R.string.server_erro, 2000).show();

@@ -198,7 +198,7 @@ public class RegisterActivity extends BaseActivity {
 							// Success is error equal to 1 in the first object of the returned
 							// array. Otherwise responsecode is shown. A malformed reply or a
 							// missing key falls into the catch.
-							Log.e("jsonStr", jsonStr);
+							Log.e("jsonStr", String.valueOf(jsonStr));
 							if (null != jsonStr && !jsonStr.equals("")) {
 								JSONArray ja = new JSONArray(jsonStr);
 								JSONObject jo = new JSONObject(ja

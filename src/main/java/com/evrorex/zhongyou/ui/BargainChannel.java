@@ -183,6 +183,9 @@ public class BargainChannel extends BaseActivity {
 					System.out.println("jsonStr=" + jsonStr);
 					if (jsonStr != null && !jsonStr.equals("")) {
 						clists.clear();
+						if (adapter1 != null) {
+							adapter1.notifyDataSetChanged();
+						}
 						ClassificationEntity re = new ClassificationEntity();
 
 						JSONArray json1 = new JSONArray(jsonStr);

@@ -651,7 +651,7 @@ public class ShoppingCenterActivity extends BaseActivity {
 			return groupPosition;
 		}
 		public long getChildId(int groupPosition, int childPosition) {
-			return 0;
+			return childPosition;
 		}
 
 		public boolean hasStableIds() {

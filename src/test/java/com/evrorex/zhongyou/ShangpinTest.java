@@ -83,8 +83,11 @@ public class ShangpinTest {
 
 	@Test
 	public void showsTheItemWithPicturesSeriesAndCombinationsAndKeepsItAsRecentlyViewed() throws Exception {
+		// 101 is off the shelf: its add-to-cart takes no tap
+		JSONObject g = shangpin("101").put("status", "2");
 		GoodDetail d = xiangqing(shouye(), R.id.text16, "101");
-		JSONObject g = shangpin("101");
+		d.findViewById(R.id.jiarugouwuche).performClick();
+		assertNull(shadowOf(d).getNextStartedActivity());
 		assertEquals("￥" + g.getString("price"), wenben(d, R.id.goodDTextView2));
 		assertEquals(g.getString("vipprice"), wenben(d, R.id.goodDTextViewHY));
 		assertEquals("服        务：" + server.seed().getJSONObject("sellers").getString(g.getString("lid")), wenben(d, R.id.goodDTextView4));
@@ -114,6 +117,9 @@ public class ShangpinTest {
 		assertEquals("￥" + other.getString("price"), wenben(d, R.id.goodDTextView2));
 		assertEquals(View.GONE, d.findViewById(R.id.huiYuanLayout).getVisibility());
 		assertEquals(View.GONE, d.findViewById(R.id.gooddetaillinearlayout2).getVisibility());
+		// 102 is on sale: add-to-cart asks for the login
+		d.findViewById(R.id.jiarugouwuche).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
 
 		List<RecentlyViewedEntity> seen = new RecentlyViewedDAO(RuntimeEnvironment.getApplication()).getData();
 		assertEquals(2, seen.size());

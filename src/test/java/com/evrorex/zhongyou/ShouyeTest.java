@@ -150,10 +150,11 @@ public class ShouyeTest {
 				assertEquals(mudi(t), mudi(yitu(home, () -> home.findViewById(id).performClick())));
 			}
 		}
-		int[] jsh = { R.id.image40, R.id.image41, R.id.image42 };
-		for (int k = 0; k < 3; k++) {
+		// the group buys' pictures and their price labels
+		int[] jsh = { R.id.image40, R.id.image41, R.id.image42, R.id.jsh_jiage1, R.id.jsh_jiage2, R.id.jsh_jiage3 };
+		for (int k = 0; k < 6; k++) {
 			final int id = jsh[k];
-			assertEquals(mudi(d.getJSONArray("groupbuy").getJSONObject(k)), mudi(yitu(home, () -> home.findViewById(id).performClick())));
+			assertEquals(mudi(d.getJSONArray("groupbuy").getJSONObject(k % 3)), mudi(yitu(home, () -> home.findViewById(id).performClick())));
 		}
 		final GridView grid = (GridView) home.findViewById(R.id.zhutiguan_Gridview);
 		for (int k = 0; k < grid.getAdapter().getCount(); k++) {

@@ -70,6 +70,13 @@ public class SousuoTest {
 		final List<String> you = zhao("goods", "0101", "年");
 		assertEquals(3, you.size());
 		deng("the goods the server found", () -> you.equals(diyilie(liebiao(list, R.id.goodsListListView1))));
+		// the first level picked anew drops the second: 钱币 alone
+		xuan((Button) g.findViewById(R.id.spinner1), "钱币");
+		g.findViewById(R.id.tijiao).performClick();
+		final GoodsListActivity qian = xiayige(g, GoodsListActivity.class);
+		final List<String> qb = zhao("goods", "02", "年");
+		assertEquals(1, qb.size());
+		deng("the coins the server found", () -> qb.equals(diyilie(liebiao(qian, R.id.goodsListListView1))));
 		// the special offers, chosen on the search screen that the advanced search shares its channel with
 		((RadioGroup) s.findViewById(R.id.searchradioGroup1)).check(R.id.radio_button1);
 		g = gaoji(s);

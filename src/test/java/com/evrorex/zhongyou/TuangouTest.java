@@ -251,6 +251,8 @@ public class TuangouTest {
 		assertNull(ShadowToast.getLatestToast());
 		fukuan(order, 3);
 		biaodan(order, -1).findViewById(R.id.handInButton).performClick();
+		// a second tap before the reply places no second order
+		biaodan(order, -1).findViewById(R.id.handInButton).performClick();
 		AlertDialog ok = tishi();
 		String xiaoxi = xiaoxi(ok);
 		String hao = xiaoxi.replaceAll("(?s).*订单号：(\\S+).*", "$1");

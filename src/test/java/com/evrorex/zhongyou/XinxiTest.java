@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import org.json.JSONObject;
@@ -144,6 +145,13 @@ public class XinxiTest {
 		Dialog before = ShadowAlertDialog.getLatestAlertDialog();
 		fankui.findViewById(R.id.shopcenterIntroactionButton2).performClick();
 		assertEquals("反馈主题不能为空", ShadowToast.getTextOfLatestToast());
+		// a letter typed past the subject's 200 is taken back, and the cursor stays at the end
+		EditText zhuti = (EditText) fankui.findViewById(R.id.IntroactioneditText1);
+		zhuti.setText("邮".repeat(200));
+		zhuti.setSelection(200);
+		zhuti.getText().insert(200, "票");
+		assertEquals("邮".repeat(200), zhuti.getText().toString());
+		assertEquals(200, zhuti.getSelectionStart());
 		tian(fankui, R.id.IntroactioneditText1, "希望增加邮票鉴定服务");
 		fankui.findViewById(R.id.shopcenterIntroactionButton2).performClick();
 		assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());

@@ -48,9 +48,9 @@ public class BargainsList extends BaseActivity{
 	private ArrayList<Object> shangchengliebiao = new ArrayList<Object>();// 用来填充listview
 	private int page = 1;							// 页数
 	/**
-	 * Paging gate. A scroll-triggered load clears it, and only a successful parse sets it again,
-	 * so one page is never requested twice while a response is pending. After an error response or
-	 * an exception it stays false until a later request succeeds.
+	 * Paging gate. A scroll-triggered load clears it, and a successful parse or a failed request sets
+	 * it again, so one page is never requested twice while a response is pending. After an error
+	 * response it stays false until a later request succeeds.
 	 */
 	private boolean key = true;
 	
@@ -260,8 +260,8 @@ public class BargainsList extends BaseActivity{
 							} else {
 								adapter.notifyDataSetChanged();
 							}
-							// The page advances and paging is re-enabled only after a page parsed
-							// successfully.
+							// The page advances only after a page parsed successfully; paging is
+							// re-enabled then and after a failed request.
 							page++;
 							key=true;
 						}else{
@@ -269,9 +269,11 @@ public class BargainsList extends BaseActivity{
 							adapter.notifyDataSetChanged();
 						}
 					}else{
+						key=true;
 						Toast.makeText(BargainsList.this, R.string.server_erro, 2000).show();
 					}
 				} catch (Exception e) {
+					key=true;
 					Toast.makeText(BargainsList.this, "网络异常", 2000).show();
 					e.printStackTrace();
 				}
@@ -310,9 +312,11 @@ public class BargainsList extends BaseActivity{
 							Toast.makeText(BargainsList.this,json1.getString("responsecode"), 2000).show();
 						}
 					}else{
+						key=true;
 						Toast.makeText(BargainsList.this, R.string.server_erro, 2000).show();
 					}
 				} catch (Exception e) {
+					key=true;
 					Toast.makeText(BargainsList.this, "网络异常", 2000).show();
 					e.printStackTrace();
 				}

@@ -342,7 +342,7 @@ public class GoodsListActivity extends BaseActivity {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// key blocks repeat loads. It is cleared when a next-page request starts and set
-				// again only after a successful response, so a failed response leaves paging off.
+				// again after a successful response or a failed request; an error reply leaves paging off.
 				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 						&& view.getLastVisiblePosition() == view.getCount() - 1
 						&& key) {
@@ -584,10 +584,12 @@ public class GoodsListActivity extends BaseActivity {
 							adapter.notifyDataSetChanged();
 						}
 					} else {
+						key = true;
 						Toast.makeText(GoodsListActivity.this,
 								R.string.server_erro, 2000).show();
 					}
 				} catch (Exception e) {
+					key = true;
 					Toast.makeText(GoodsListActivity.this, "网络异常", 2000).show();
 					e.printStackTrace();
 				}
@@ -658,10 +660,12 @@ public class GoodsListActivity extends BaseActivity {
 									.show();
 						}
 					} else {
+						key = true;
 						Toast.makeText(GoodsListActivity.this,
 								R.string.server_erro, 2000).show();
 					}
 				} catch (Exception e) {
+					key = true;
 					Toast.makeText(GoodsListActivity.this, "网络异常", 2000).show();
 					e.printStackTrace();
 				}

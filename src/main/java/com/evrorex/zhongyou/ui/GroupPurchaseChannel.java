@@ -255,7 +255,7 @@ public class GroupPurchaseChannel extends BaseActivity {
 			if (group.size() > 0) {
 				try {
 					// A response of 30 characters or fewer is treated as a server error and leaves
-					// page and key unchanged.
+					// page unchanged.
 					if (jsonStr != null && jsonStr.length() > 30) {
 						if (page == 1)
 							group.clear();
@@ -279,8 +279,8 @@ public class GroupPurchaseChannel extends BaseActivity {
 							} else {
 								adapter.notifyDataSetChanged();
 							}
-							// page advances only after a parsed response. key is re-armed here, so
-							// a failed load stops further scroll loading.
+							// page advances only after a parsed response. key is re-armed here and on
+							// a failed load, so only an error response stops further scroll loading.
 							page++;
 							key=true;
 						} else {
@@ -290,10 +290,12 @@ public class GroupPurchaseChannel extends BaseActivity {
 							adapter.notifyDataSetChanged();
 						}
 					} else {
+						key=true;
 						Toast.makeText(GroupPurchaseChannel.this,
 								R.string.server_erro, 2000).show();
 					}
 				} catch (Exception e) {
+					key=true;
 					Toast.makeText(GroupPurchaseChannel.this, "网络异常",
 							2000).show();
 					e.printStackTrace();
@@ -326,10 +328,12 @@ public class GroupPurchaseChannel extends BaseActivity {
 									json1.getString("responsecode"),
 									2000).show();
 					} else {
+						key=true;
 						Toast.makeText(GroupPurchaseChannel.this,
 								R.string.server_erro, 2000).show();
 					}
 				} catch (Exception e) {
+					key=true;
 					Toast.makeText(GroupPurchaseChannel.this, "网络异常",
 							2000).show();
 					e.printStackTrace();

@@ -52,8 +52,8 @@ public class InformationComment extends BaseActivity {
 	private boolean flag = true;
 	private int page = 1;
 	/**
-	 * Paging gate, like key in the news list: cleared at the bottom and set again only after a
-	 * page parses.
+	 * Paging gate, like key in the news list: cleared at the bottom and set again after a
+	 * page parses or the request fails.
 	 */
 	private boolean mark = true;
 	private String key;
@@ -226,10 +226,12 @@ public class InformationComment extends BaseActivity {
 					}
 
 				} else {
+					mark = true;
 					Toast.makeText(InformationComment.this,
 							R.string.server_erro, 2000).show();
 				}
 			} catch (Exception e) {
+				mark = true;
 				Toast.makeText(InformationComment.this, "网络异常",
 						2000).show();
 				e.printStackTrace();

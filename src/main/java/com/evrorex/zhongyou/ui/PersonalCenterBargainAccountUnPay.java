@@ -42,8 +42,8 @@ public class PersonalCenterBargainAccountUnPay extends BaseActivity {
 	 */
 	private int 		page = 1;
 	/**
-	 * Blocks another load until the current page succeeds. It stays false after an error or
-	 * exception, so scrolling no longer fetches.
+	 * Blocks another load until the current page succeeds or the request fails. It stays false
+	 * after an error reply, so scrolling no longer fetches.
 	 */
 	private boolean mark = true;
 	private User user;
@@ -277,11 +277,13 @@ public class PersonalCenterBargainAccountUnPay extends BaseActivity {
 					}
 
 				}else{
+					mark = true;
 					Toast.makeText(PersonalCenterBargainAccountUnPay.this,
 							R.string.server_erro, 2000)
 							.show();
 				}
 			} catch (Exception e) {
+				mark = true;
 				Toast.makeText(PersonalCenterBargainAccountUnPay.this,
 						"网络异常", 2000).show();
 				e.printStackTrace();

@@ -44,7 +44,7 @@ public class PersonalCenterBargainCancelGoods extends BaseActivity {
 	private int page = 1 ;
 	/**
 	 * Gates loading on scroll: true allows the next scroll to the bottom to request a page. Only a
-	 * successful response with rows sets it back to true.
+	 * successful response with rows or a failed request sets it back to true.
 	 */
 	private boolean mark = true;
 	@Override
@@ -101,7 +101,7 @@ public class PersonalCenterBargainCancelGoods extends BaseActivity {
                         && mark) { 
                     // Fires only when scrolling stops with the last row visible. Clearing mark
                     // stops repeated idle events at the bottom from re-requesting. After an
-                    // "error" of "0" or a failed response it stays false, so scrolling no longer
+                    // "error" of "0" it stays false, so scrolling no longer
                     // loads.
                     processLogic();
                     mark=false;
@@ -176,9 +176,11 @@ public class PersonalCenterBargainCancelGoods extends BaseActivity {
 			}
 			}
 			else{
+				mark = true;
 				Toast.makeText(PersonalCenterBargainCancelGoods.this, R.string.server_erro, 2000).show();
 			}
 			}catch (Exception e) {
+				mark = true;
 				Toast.makeText(PersonalCenterBargainCancelGoods.this, "网络异常", 2000).show();
 				e.printStackTrace();
 			}

@@ -46,7 +46,7 @@ public class PersonalCenterBargainPanicGoods extends BaseActivity {
 	private int page = 1;// 分页参数
 	/**
 	 * True when another page may be requested. processLogic clears it and only a successful reply
-	 * sets it again, so after an empty reply, error "0" or an exception, scrolling loads no more
+	 * or a failed request sets it again, so after error "0" scrolling loads no more
 	 * pages.
 	 */
 	private boolean mark = true;// 控制滚动加载数据
@@ -149,6 +149,7 @@ public class PersonalCenterBargainPanicGoods extends BaseActivity {
 				JSONArray json_ = null;
 				JSONObject json;
 				if (jsonStr == null || jsonStr.equals("")) {
+					mark = true;
 					Toast.makeText(PersonalCenterBargainPanicGoods.this,
 							R.string.server_erro, 2000).show();
 				} else {
@@ -185,6 +186,7 @@ public class PersonalCenterBargainPanicGoods extends BaseActivity {
 					}
 				}
 			} catch (Exception e) {
+				mark = true;
 				Toast.makeText(PersonalCenterBargainPanicGoods.this,
 						"网络异常", 2000).show();
 				e.printStackTrace();

@@ -150,6 +150,7 @@ public class PersonalCenterInfoGoodsComment extends BaseActivity {
 			try {
 				String jsonStr = returnObj;
 				if (null == jsonStr || jsonStr.equals("")) {
+					mark = true;
 					Toast.makeText(PersonalCenterInfoGoodsComment.this, R.string.server_erro, 2000).show();
 				} else {
 					if (page == 1) {
@@ -180,6 +181,7 @@ public class PersonalCenterInfoGoodsComment extends BaseActivity {
 					}
 				}
 			} catch (Exception e) {
+				mark = true;
 				Toast.makeText(PersonalCenterInfoGoodsComment.this, "网络异常", 2000).show();
 				e.printStackTrace();
 			}

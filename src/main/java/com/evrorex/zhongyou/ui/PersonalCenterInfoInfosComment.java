@@ -106,8 +106,8 @@ public class PersonalCenterInfoInfosComment extends BaseActivity{
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// load the next page once the list stops at its last item
 				if(scrollState==AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition()==view.getCount()-1&&mark){
-					// mark becomes true again only after a successful reply. After a failed reply
-					// it stays false, and scrolling no longer loads pages.
+					// mark becomes true again after a successful reply or a failed request. After an
+					// error reply it stays false, and scrolling no longer loads pages.
 					processLogic();
 					mark=false;
 
@@ -185,6 +185,7 @@ public class PersonalCenterInfoInfosComment extends BaseActivity{
 			try {
 				String jsonStr = returnObj;
 				if (null == jsonStr || jsonStr.equals("")) {
+					mark=true;
 					Toast.makeText(PersonalCenterInfoInfosComment.this,
 							R.string.server_erro, 2000).show();
 				} else {
@@ -230,6 +231,7 @@ public class PersonalCenterInfoInfosComment extends BaseActivity{
 				}
 
 			} catch (Exception e) {
+				mark=true;
 				Toast.makeText(PersonalCenterInfoInfosComment.this, "网络异常", 2000)
 						.show();
 				e.printStackTrace();

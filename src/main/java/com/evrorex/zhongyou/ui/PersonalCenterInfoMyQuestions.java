@@ -50,7 +50,7 @@ public class PersonalCenterInfoMyQuestions extends BaseActivity {
 	 */
 	private int page=1; 
 	/**
-	 * Blocks further scroll-triggered requests until the pending reply succeeds.
+	 * Blocks further scroll-triggered requests until the pending reply succeeds or the request fails.
 	 */
 	private boolean mark=true;
 	@Override
@@ -107,7 +107,7 @@ public class PersonalCenterInfoMyQuestions extends BaseActivity {
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// load the next page once the list stops at its last item
 				if(scrollState==AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition()==view.getCount()-1&&mark){
-					// Only a successful reply resets mark. After an error or exception, reaching
+					// A successful reply or a failed request resets mark. After an error reply, reaching
 					// the end no longer fetches more.
 					processLogic();
 					mark=false;
@@ -185,6 +185,7 @@ public class PersonalCenterInfoMyQuestions extends BaseActivity {
 			try {
 				System.out.println("jsonStr========>>>"+jsonStr);
 				if(null== jsonStr || jsonStr.equals("")){
+					mark=true;
 					Toast.makeText(PersonalCenterInfoMyQuestions.this,R.string.server_erro, 2000).show();
 				}else{
 					// Page 1 replaces the list. The clear runs before parsing, so a bad first
@@ -222,6 +223,7 @@ public class PersonalCenterInfoMyQuestions extends BaseActivity {
 					}	
 			}
 		 }catch (Exception e) {
+			 mark=true;
 			 Toast.makeText(PersonalCenterInfoMyQuestions.this,"网络异常",2000).show();
 			 e.printStackTrace();	
 		  }

@@ -121,8 +121,8 @@ public class PersonalCenterIntegralForGoods extends BaseActivity {
 				if(scrollState==AbsListView.OnScrollListener.SCROLL_STATE_IDLE&&view.getLastVisiblePosition() == (view.getCount() - 1)&&key)
 				{
                processLogic();
-               // key becomes true again only after a page parses successfully. An empty reply, an
-               // error reply or an exception leaves it false, so paging stops from then on.
+               // key becomes true again after a page parses successfully or the request fails. An
+               // error reply leaves it false, so paging stops from then on.
                key=false;
 				}
 				
@@ -142,6 +142,7 @@ public class PersonalCenterIntegralForGoods extends BaseActivity {
 			try{
 				String  jsonStr=returnObj;
 				if(jsonStr==null||jsonStr.equals("")){
+					key=true;
 					Toast.makeText(PersonalCenterIntegralForGoods.this, "暂无数据", 2000).show();
 				}else{
 					//获得数据
@@ -176,6 +177,7 @@ public class PersonalCenterIntegralForGoods extends BaseActivity {
 				key=true;
 				}
 			}catch(Exception e){
+				key=true;
 				Toast.makeText(PersonalCenterIntegralForGoods.this, "网络异常", 2000).show();
 				e.printStackTrace();
 			}

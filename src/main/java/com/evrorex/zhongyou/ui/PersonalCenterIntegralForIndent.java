@@ -42,7 +42,7 @@ public class PersonalCenterIntegralForIndent extends BaseActivity {
 	private int page = 1;
 	/**
 	 * True when no page request is pending. It is cleared when a scroll starts a request and set
-	 * again only after a page parses. After an error reply or an exception, scrolling therefore
+	 * again after a page parses or the request fails. After an error reply, scrolling therefore
 	 * sends no further requests.
 	 */
 	private boolean mark = true;
@@ -120,6 +120,7 @@ public class PersonalCenterIntegralForIndent extends BaseActivity {
 			String jsonstr = paramObject;
 			try {
 				if ((jsonstr == null) || (jsonstr.equals(""))) {
+					mark = true;
 					Toast.makeText(
 							PersonalCenterIntegralForIndent.this,
 							R.string.server_erro, 2000).show();
@@ -162,6 +163,7 @@ public class PersonalCenterIntegralForIndent extends BaseActivity {
 					}
 				}
 			} catch (Exception e) {
+				mark = true;
 				Toast.makeText(PersonalCenterIntegralForIndent.this, "网络异常",2000).show();
 				e.printStackTrace();
 			}

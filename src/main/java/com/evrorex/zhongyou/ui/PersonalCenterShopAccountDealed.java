@@ -46,7 +46,7 @@ public class PersonalCenterShopAccountDealed extends BaseActivity {
 	private int page = 1;
 	/**
 	 * Allows paging from the scroll listener. It is cleared when a request is fired and set again
-	 * only after a successful page. After an empty or failed response it stays false, and
+	 * after a successful page or a failed request. After an error response it stays false, and
 	 * scrolling to the bottom sends nothing more.
 	 */
 	private boolean mark = true;
@@ -171,10 +171,12 @@ public class PersonalCenterShopAccountDealed extends BaseActivity {
 								2000).show();
 					}
 				} else {
+					mark = true;
 					Toast.makeText(PersonalCenterShopAccountDealed.this,
 							R.string.server_erro, 2000).show();
 				}
 			} catch (Exception e) {
+				mark = true;
 				Toast.makeText(PersonalCenterShopAccountDealed.this,
 						"网络异常", 2000).show();
 				e.printStackTrace();

@@ -77,8 +77,8 @@ public class PersonalCenterShopAccountGroup extends BaseActivity {
 							listView.setAdapter(adapter);
 						} else
 							adapter.notifyDataSetChanged();
-						// page and mark change only on success. After an error or an empty reply,
-						// mark stays false and scrolling loads nothing more.
+						// page changes only on success, mark also after a failed request. After an error
+						// reply, mark stays false and scrolling loads nothing more.
 						page++;
 						mark = true;
 					} else {
@@ -86,10 +86,12 @@ public class PersonalCenterShopAccountGroup extends BaseActivity {
 								jsonO.getString("responsecode"), 2000).show();
 					}
 				} else {
+					mark = true;
 					Toast.makeText(PersonalCenterShopAccountGroup.this,
 							R.string.server_erro, 2000).show();
 				}
 			} catch (Exception e) {
+				mark = true;
 				Toast.makeText(PersonalCenterShopAccountGroup.this, "网络异常", 2000)
 						.show();
 				e.printStackTrace();
@@ -164,7 +166,7 @@ public class PersonalCenterShopAccountGroup extends BaseActivity {
 							&& mark == true) {
 						processLogic();
 						// Blocks repeat requests from later idle events until a successful reply
-						// sets mark again.
+						// or a failed request sets mark again.
 						mark = false;
 					}
 					break;

@@ -47,7 +47,7 @@ public class PersonalCenterShopAccountUndeal extends BaseActivity {
 	private ListView listView;
 	/**
 	 * Allows a next-page request only when true. It goes false when a request is sent and back to
-	 * true only after a successful page.
+	 * true after a successful page or a failed request.
 	 */
 	private boolean mark = true;
 
@@ -131,6 +131,7 @@ public class PersonalCenterShopAccountUndeal extends BaseActivity {
 			try {
 				Log.d("未处理订单", String.valueOf(jsonStr));
 				if (jsonStr == null || jsonStr.equals("")) {
+					mark = true;
 					Toast.makeText(PersonalCenterShopAccountUndeal.this,
 							R.string.server_erro, 2000).show();
 				} else {
@@ -143,7 +144,7 @@ public class PersonalCenterShopAccountUndeal extends BaseActivity {
 					// 最外层JSONObject对象
 					JSONObject json1 = new JSONArray(jsonStr).getJSONObject(0);
 
-					// After an error reply or an exception, mark stays false, so further scrolling
+					// After an error reply, mark stays false, so further scrolling
 					// requests no more pages.
 					if (json1.getString("error").equals("0")) {
 						Toast.makeText(PersonalCenterShopAccountUndeal.this,
@@ -170,6 +171,7 @@ public class PersonalCenterShopAccountUndeal extends BaseActivity {
 				}
 
 			} catch (Exception e) {
+				mark = true;
 				Toast.makeText(PersonalCenterShopAccountUndeal.this, "网络异常",
 						2000).show();
 				e.printStackTrace();

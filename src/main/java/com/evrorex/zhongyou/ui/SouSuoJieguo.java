@@ -61,7 +61,7 @@ public class SouSuoJieguo extends BaseActivity {
 	private int page = 1;// 页码
 	/**
 	 * This gates infinite scroll. It is cleared when a page request starts and set back to true
-	 * only after a successful parse, so after an error or short reply no further pages are
+	 * after a successful parse or a failed request, so after an error reply no further pages are
 	 * requested.
 	 */
 	private boolean key = true;// 开关控制
@@ -213,7 +213,7 @@ public class SouSuoJieguo extends BaseActivity {
 						if (key) {// 如果不为true不进行网络请求，只有滑动停止时，并且达到页面的最后一位
 							// 开始请求下一页数据，进而进行刷新
 							processLogic();
-							// key stays false until processData succeeds, so repeated idle events
+							// key stays false until processData succeeds or the request fails, so repeated idle events
 							// at the bottom do not start duplicate requests.
 							key = false;
 						}
@@ -235,7 +235,7 @@ public class SouSuoJieguo extends BaseActivity {
 			try {
 				String data = paramObject;
 				// A null reply, or one of 20 characters or fewer, is treated as a server error.
-				// page and key are left unchanged.
+				// page is left unchanged.
 				if (data != null && data.length() > 20) {
 					if (page == 1) {
 						shangchengliebiao.clear();
@@ -322,13 +322,16 @@ public class SouSuoJieguo extends BaseActivity {
 						key = true;
 					}
 				} else {
+					key = true;
 					Toast.makeText(SouSuoJieguo.this, R.string.server_erro,
 							2000).show();
 				}
 			} catch (JSONException e) {
+				key = true;
 				Toast.makeText(SouSuoJieguo.this, R.string.server_erro, 2000)
 						.show();
 			} catch (Exception e) {
+				key = true;
 				Toast.makeText(SouSuoJieguo.this, "网络异常", 2000).show();
 				e.printStackTrace();
 			}

@@ -29,7 +29,7 @@ import com.evrorex.zhongyou.stubserver.StubServer;
 import com.evrorex.zhongyou.ui.*;
 
 /**
- * Issue 15, the personal centre's orders and favourites. The orders and favourites listed are made
+ * The personal centre's orders and favourites. The orders and favourites listed are made
  * with the requests that the cart's checkout, the group-buy order form, the auction's buy-now and
  * trade-order form and the detail pages' favourite buttons send (fa below), as the logged-in member.
  */

@@ -26,7 +26,7 @@ import com.evrorex.zhongyou.bean.User;
 import com.evrorex.zhongyou.stubserver.StubServer;
 import com.evrorex.zhongyou.ui.*;
 
-/** Issue 14, the personal centre: the hub, profile, password, phone, bank details, accounts. */
+/** The personal centre: the hub, profile, password, phone, bank details, accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class GerenTest {
 

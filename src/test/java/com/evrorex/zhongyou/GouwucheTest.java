@@ -40,7 +40,7 @@ import com.evrorex.zhongyou.ui.ShoppingCenterActivity;
 import com.evrorex.zhongyou.ui.ThirdPartyGoodHandForm;
 
 /**
- * Issue 9: the cart, the order forms and payment. The cart is filled through the server's own
+ * The cart, the order forms and payment. The cart is filled through the server's own
  * shopcart/shoppingcart.asp act=add, as the goods detail does (ShangpinTest covers that screen), and
  * a won auction item through auction/Act.asp, as BargainDetail's buy-now does.
  */

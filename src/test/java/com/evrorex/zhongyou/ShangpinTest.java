@@ -52,7 +52,7 @@ import com.evrorex.zhongyou.ui.PersonalCenterInformation;
 import com.evrorex.zhongyou.ui.PersonalCenterShopAccountFavourites;
 import com.evrorex.zhongyou.ui.ShoppingCenterActivity;
 
-/** Issue 8: the goods detail and the screens it opens, from the home page's tiles. */
+/** The goods detail and the screens it opens, from the home page's tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class ShangpinTest {
 

@@ -51,7 +51,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXTextObject;
 import com.tencent.weibo.sdk.android.api.WeiboAPI;
 
-/** The personal centre's questions and comments, "more" (issue 17), and sharing from a detail page. */
+/** The personal centre's questions and comments, "more", and sharing from a detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class XinxiTest {
 

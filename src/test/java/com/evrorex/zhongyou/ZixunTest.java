@@ -37,7 +37,7 @@ import com.evrorex.zhongyou.ui.PersonalCenterInfoInfosComment;
 import com.evrorex.zhongyou.ui.PersonalCenterInformation;
 import com.evrorex.zhongyou.ui.SearchActivity;
 
-/** News (issue 13): the categories down to a paged list, the keyword list, the article, comments. */
+/** News: the categories down to a paged list, the keyword list, the article, comments. */
 @RunWith(RobolectricTestRunner.class)
 public class ZixunTest {
 

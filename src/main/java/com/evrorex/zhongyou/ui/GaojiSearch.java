@@ -271,7 +271,7 @@ public class GaojiSearch extends BaseActivity {
 			@Override
 			public void processData(String returnObj, boolean paramBoolean) {
 				try {
-					String jsonStr = (String) returnObj;
+					String jsonStr = returnObj;
 					Log.d("jsonStr", String.valueOf(jsonStr));
 					if (jsonStr != null && !jsonStr.equals(""))
 					{

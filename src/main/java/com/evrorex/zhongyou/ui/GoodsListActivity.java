@@ -502,7 +502,7 @@ public class GoodsListActivity extends BaseActivity {
 		@Override
 		public void processData(String paramObject, boolean paramBoolean) {
 
-			String jsonStr = (String) paramObject;
+			String jsonStr = paramObject;
 			System.out.println("jsonStr=" + jsonStr);
 			if (shangchengliebiao.size() > 0) {
 				try {

@@ -219,7 +219,7 @@ public class InformationDetail extends BaseActivity {
 		@Override
 		public void processData(String paramObject, boolean paramBoolean) {
 			try {
-				String jsonStr = (String) paramObject;
+				String jsonStr = paramObject;
 				if (jsonStr == null || jsonStr.equals("")) {
 					Toast.makeText(InformationDetail.this,
 							R.string.server_erro, 2000).show();
@@ -249,7 +249,7 @@ public class InformationDetail extends BaseActivity {
 		@Override
 		public void processData(String paramObject, boolean paramBoolean) {
 			try {
-				String jsonStr = (String) paramObject;
+				String jsonStr = paramObject;
 				if (jsonStr == null || jsonStr.equals("")) {
 					Toast.makeText(InformationDetail.this,
 							R.string.server_erro, 2000).show();

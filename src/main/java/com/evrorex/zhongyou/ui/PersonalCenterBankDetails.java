@@ -60,7 +60,7 @@ public class PersonalCenterBankDetails extends BaseActivity{
 	private DataCallback callback = new DataCallback<String>() {
 		@Override
 		public void processData(String returnObj, boolean flag) {
-			String jsonStr = (String) returnObj;
+			String jsonStr = returnObj;
 			try {
 				System.out.println(jsonStr);
 				// A null or empty response is ignored without a message.

@@ -235,7 +235,7 @@ public class PersonalCenterBargainAccountUnPay extends BaseActivity {
 	private DataCallback callback = new DataCallback<String>() {
 		@Override
 		public void processData(String returnObj, boolean flag) {
-			String jsonStr = (String) returnObj;
+			String jsonStr = returnObj;
 			try {
 				System.out.println("jsonStr===========" + jsonStr);
 				if (jsonStr != null && !jsonStr.equals("")) {

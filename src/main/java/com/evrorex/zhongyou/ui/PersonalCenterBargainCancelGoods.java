@@ -134,7 +134,7 @@ public class PersonalCenterBargainCancelGoods extends BaseActivity {
 		@Override
 		public void processData(String paramObject, boolean paramBoolean) {
 			try{
-			String jsonStr=(String)paramObject;
+			String jsonStr=paramObject;
 			if (jsonStr!=null&&!jsonStr.equals("")) {
 				//判断是不是第一次访问数据
 				if(page==1){

@@ -91,7 +91,7 @@ public class PersonalCenterBargainChannel extends BaseActivity {
 		@Override
 		public void processData(String paramObject, boolean paramBoolean) {
 			try{
-				String jsonStr=(String)paramObject;
+				String jsonStr=paramObject;
 				 if (jsonStr == null || jsonStr.equals("")){
 						Toast.makeText(PersonalCenterBargainChannel.this, R.string.server_erro, 2000).show();
 					}else

@@ -183,7 +183,7 @@ public class PersonalCenterIntegraParticipate extends BaseActivity {
 		@Override
 		public void processData(String returnObj, boolean flag) {
 			try {
-				String jsonStr = (String) returnObj;
+				String jsonStr = returnObj;
 				System.out.println("jsonStr===" + jsonStr);
 				if (jsonStr != null && !jsonStr.equals("")) {
 					// The list is cleared before parsing, so a parse failure leaves it empty
@@ -229,7 +229,7 @@ public class PersonalCenterIntegraParticipate extends BaseActivity {
 		@Override
 		public void processData(String returnObj, boolean flag) {
 			try {
-				String jsonStr = (String) returnObj;
+				String jsonStr = returnObj;
 				Log.d("jsonStr==", "" + jsonStr);
 				if (jsonStr != null && !jsonStr.equals("")) {
 					channels.clear();
@@ -291,7 +291,7 @@ public class PersonalCenterIntegraParticipate extends BaseActivity {
 			@Override
 			public void processData(String returnObj, boolean flag) {
 				try {
-					String jsonStr = (String) returnObj;
+					String jsonStr = returnObj;
 					if (jsonStr == null || jsonStr.equals("")) {
 						Toast.makeText(PersonalCenterIntegraParticipate.this,
 								R.string.server_erro, 2000).show();
@@ -350,7 +350,7 @@ public class PersonalCenterIntegraParticipate extends BaseActivity {
 			@Override
 			public void processData(String returnObj, boolean flag) {
 				try {
-					String jsonStr = (String) returnObj;
+					String jsonStr = returnObj;
 					if (jsonStr == null || jsonStr.equals("")) {
 						Toast.makeText(PersonalCenterIntegraParticipate.this,
 								R.string.server_erro, 2000).show();

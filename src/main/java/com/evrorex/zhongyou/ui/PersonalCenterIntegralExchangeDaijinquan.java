@@ -161,7 +161,7 @@ public class PersonalCenterIntegralExchangeDaijinquan extends BaseActivity {
 			@Override
 			public void processData(String paramObject, boolean paramBoolean) {
 				try {
-					String json = (String) paramObject;
+					String json = paramObject;
 					if (json == null || json.equals("")) {
 						Toast.makeText(PersonalCenterIntegralExchangeDaijinquan.this,
 								R.string.server_erro, 2000).show();
@@ -326,7 +326,7 @@ public class PersonalCenterIntegralExchangeDaijinquan extends BaseActivity {
 		@Override
 		public void processData(String paramObject, boolean paramBoolean) {
 			try {
-				String json = (String) paramObject;
+				String json = paramObject;
 				if (json == null || json.equals("")) {
 					Toast.makeText(PersonalCenterIntegralExchangeDaijinquan.this,
 							R.string.server_erro, 2000).show();
@@ -369,7 +369,7 @@ public class PersonalCenterIntegralExchangeDaijinquan extends BaseActivity {
 		@Override
 		public void processData(String paramObject, boolean paramBoolean) {
 			try {
-				String json = (String) paramObject;
+				String json = paramObject;
 				if (json == null || json.equals("")) {
 					Toast.makeText(PersonalCenterIntegralExchangeDaijinquan.this,
 							R.string.server_erro, 2000).show();

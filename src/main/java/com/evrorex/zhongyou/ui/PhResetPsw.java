@@ -100,7 +100,7 @@ public class PhResetPsw extends BaseActivity {
 		@Override
 		public void processData(String returnObj, boolean flag) {
 			try {
-				String jsonStr = (String) returnObj;
+				String jsonStr = returnObj;
 				if (null != jsonStr && !jsonStr.equals("")) {
 					JSONArray ja = new JSONArray(jsonStr);
 					JSONObject jo = new JSONObject(ja.getJSONObject(0)

@@ -193,7 +193,7 @@ public class RegisterActivity extends BaseActivity {
 					@Override
 					public void processData(String paramObject,
 							boolean paramBoolean) {
-						String jsonStr = (String) paramObject;
+						String jsonStr = paramObject;
 						try {
 							// Success is error equal to 1 in the first object of the returned
 							// array. Otherwise responsecode is shown. A malformed reply or a
@@ -367,7 +367,7 @@ public class RegisterActivity extends BaseActivity {
 															public void processData(
 																	String paramObject,
 																	boolean paramBoolean) {
-																String jsonStr = (String) paramObject;
+																String jsonStr = paramObject;
 																try {
 																	Log.e("jsonStr",
 																			jsonStr);

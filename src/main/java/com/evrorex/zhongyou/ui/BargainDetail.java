@@ -151,10 +151,10 @@ public class BargainDetail extends BaseActivity {
 			user = app.getUser_2();
 			if (user != null) {
 				if ("".equals(yanzhengma.getText().toString().trim())) {
-					Toast.makeText(BargainDetail.this, "请您输入验证码", 0).show();
+					Toast.makeText(BargainDetail.this, "请您输入验证码", Toast.LENGTH_SHORT).show();
 				} else {
 					if(!yzm.toUpperCase().equals(yanzhengma.getText().toString().trim().toUpperCase())) {
-						Toast.makeText(BargainDetail.this,"您输入的验证码有误，请重新输入",0).show();
+						Toast.makeText(BargainDetail.this,"您输入的验证码有误，请重新输入",Toast.LENGTH_SHORT).show();
 					} else {
 						jiarugouwuche();
 					}

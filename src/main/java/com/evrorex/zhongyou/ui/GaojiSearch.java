@@ -285,10 +285,10 @@ public class GaojiSearch extends BaseActivity {
 						// GETSUCCESS, not directly inside this callback.
 						mHandler.sendEmptyMessage(GETSUCCESS);
 					}else{
-						Toast.makeText(GaojiSearch.this, R.string.server_erro, 0).show();
+						Toast.makeText(GaojiSearch.this, R.string.server_erro, Toast.LENGTH_SHORT).show();
 					}
 			} catch (Exception e) {
-				Toast.makeText(GaojiSearch.this, "网络异常", 0).show();
+				Toast.makeText(GaojiSearch.this, "网络异常", Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
 			}
 				

@@ -212,10 +212,10 @@ public class GoodDescribe extends BaseActivity {
 							if (extras.getString("code").equals(extras.getString("hdcode"))) {
 								lijiqianggou();
 							}else{
-								Toast.makeText(GoodDescribe.this, "您输入的验证码有误，请重新输入", 0).show();
+								Toast.makeText(GoodDescribe.this, "您输入的验证码有误，请重新输入", Toast.LENGTH_SHORT).show();
 							}
 						} else {
-							Toast.makeText(GoodDescribe.this, "请输入验证码", 0).show();
+							Toast.makeText(GoodDescribe.this, "请输入验证码", Toast.LENGTH_SHORT).show();
 							this.finish();
 						}
 						break;

@@ -313,7 +313,7 @@ public class GoodHandForm extends BaseActivity {
 					switch (childPosition + 1) {
 					case 1:
 						if (paymentway.equals("2")) {
-							Toast.makeText(GoodHandForm.this, "您选择的付款方式不支持此种送货方式", 1).show();
+							Toast.makeText(GoodHandForm.this, "您选择的付款方式不支持此种送货方式", Toast.LENGTH_LONG).show();
 						} else {
 							yunhui = kdf1;
 							clickSuccess(childPosition);
@@ -321,7 +321,7 @@ public class GoodHandForm extends BaseActivity {
 						break;
 					case 2:
 						if (paymentway.equals("1")) {
-							Toast.makeText(GoodHandForm.this, "您选择的付款方式不支持此种送货方式", 1).show();
+							Toast.makeText(GoodHandForm.this, "您选择的付款方式不支持此种送货方式", Toast.LENGTH_LONG).show();
 						} else {
 							yunhui = kdf2;
 							clickSuccess(childPosition);
@@ -329,7 +329,7 @@ public class GoodHandForm extends BaseActivity {
 						break;
 					case 3:
 						if ((paymentway.equals("1") || paymentway.equals("2"))) {
-							Toast.makeText(GoodHandForm.this, "您选择的付款方式不支持此种送货方式", 1).show();
+							Toast.makeText(GoodHandForm.this, "您选择的付款方式不支持此种送货方式", Toast.LENGTH_LONG).show();
 						} else {
 							yunhui = kdf4;
 							clickSuccess(childPosition);
@@ -337,7 +337,7 @@ public class GoodHandForm extends BaseActivity {
 						break;
 					case 4:
 						if ((paymentway.equals("1") || paymentway.equals("2"))) {
-							Toast.makeText(GoodHandForm.this, "您选择的付款方式不支持此种送货方式", 1).show();
+							Toast.makeText(GoodHandForm.this, "您选择的付款方式不支持此种送货方式", Toast.LENGTH_LONG).show();
 						} else {
 							yunhui = kdf5;
 							clickSuccess(childPosition);
@@ -345,7 +345,7 @@ public class GoodHandForm extends BaseActivity {
 						break;
 					case 5:
 						if ((paymentway.equals("1") || paymentway.equals("2"))) {
-							Toast.makeText(GoodHandForm.this, "您选择的付款方式不支持此种送货方式", 1).show();
+							Toast.makeText(GoodHandForm.this, "您选择的付款方式不支持此种送货方式", Toast.LENGTH_LONG).show();
 						} else {
 							yunhui = kdf6;
 							clickSuccess(childPosition);
@@ -602,7 +602,7 @@ public class GoodHandForm extends BaseActivity {
 					GouwucheXinxi personInfo = new GouwucheXinxi();
 					String error = json1.getString("error");
 					if (error.equals("0")) {
-						Toast.makeText(GoodHandForm.this, json1.getString("responsecode"), 0).show();
+						Toast.makeText(GoodHandForm.this, json1.getString("responsecode"), Toast.LENGTH_SHORT).show();
 					} else {
 						JSONArray json2 = json1.getJSONArray("person");
 						JSONObject json21 = json2.getJSONObject(0);
@@ -677,7 +677,7 @@ public class GoodHandForm extends BaseActivity {
 					GouwucheXinxi personInfo = new GouwucheXinxi();
 					String error = json1.getString("error");
 					if (error.equals("0")) {
-						Toast.makeText(GoodHandForm.this, json1.getString("responsecode"), 0).show();
+						Toast.makeText(GoodHandForm.this, json1.getString("responsecode"), Toast.LENGTH_SHORT).show();
 					} else {
 						JSONArray json2 = json1.getJSONArray("person");
 						JSONObject json21 = json2.getJSONObject(0);
@@ -747,17 +747,17 @@ public class GoodHandForm extends BaseActivity {
 					JSONObject json1 = json.getJSONObject(0);
 					String error = json1.getString("error");
 					if (error.equals("0")) {
-						Toast.makeText(GoodHandForm.this, json1.getString("responsecode"), 0).show();
+						Toast.makeText(GoodHandForm.this, json1.getString("responsecode"), Toast.LENGTH_SHORT).show();
 					} else{
 						String text=json1.getString("responsecode").replaceAll("<br/>", "\n");
 						String ordernumber = json1.getString("ordernumber");
 						tsdialog(text,ordernumber);
 					}
 				} else {
-					Toast.makeText(GoodHandForm.this, R.string.server_erro, 0).show();
+					Toast.makeText(GoodHandForm.this, R.string.server_erro, Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
-				Toast.makeText(GoodHandForm.this, "网络异常", 0).show();
+				Toast.makeText(GoodHandForm.this, "网络异常", Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
 			}
 			key = true;
@@ -868,13 +868,13 @@ public class GoodHandForm extends BaseActivity {
 							dialog.show();
 							dialog.setCanceledOnTouchOutside(true);
 						} else {
-							Toast.makeText(GoodHandForm.this, json1.getString("responsecode"), 0).show();
+							Toast.makeText(GoodHandForm.this, json1.getString("responsecode"), Toast.LENGTH_SHORT).show();
 						}
 					} else {
-						Toast.makeText(GoodHandForm.this, R.string.server_erro, 0).show();
+						Toast.makeText(GoodHandForm.this, R.string.server_erro, Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
-					Toast.makeText(GoodHandForm.this, "网络异常", 0).show();
+					Toast.makeText(GoodHandForm.this, "网络异常", Toast.LENGTH_SHORT).show();
 					e.printStackTrace();
 				}
 				closeProgressDialog();

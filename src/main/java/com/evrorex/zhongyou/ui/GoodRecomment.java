@@ -326,7 +326,7 @@ public class GoodRecomment extends BaseActivity {
 
 					@Override
 					public void onClick(View arg0) {
-						Toast.makeText(GoodRecomment.this, "不可购买", 1).show();
+						Toast.makeText(GoodRecomment.this, "不可购买", Toast.LENGTH_LONG).show();
 					}
 				});
 			}

@@ -158,7 +158,7 @@ public class GroupOrder extends BaseActivity {
 					if (isinstall) {
 						tijiaodingdan();
 					} else {
-						Toast.makeText(this, "您未安装支付宝插件，请选择其他支付方式", 0).show();
+						Toast.makeText(this, "您未安装支付宝插件，请选择其他支付方式", Toast.LENGTH_SHORT).show();
 					}
 				} else {
 					tijiaodingdan();
@@ -745,17 +745,17 @@ public class GroupOrder extends BaseActivity {
 						} else {
 							Toast.makeText(GroupOrder.this,
 									responseJson.getString("responsecode"),
-									0).show();
+									Toast.LENGTH_SHORT).show();
 						}
 
 					} else {
 						Toast.makeText(GroupOrder.this,
-								R.string.server_erro, 0).show();
+								R.string.server_erro, Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
 					Toast.makeText(GroupOrder.this,
 							"网络异常",
-							0).show();
+							Toast.LENGTH_SHORT).show();
 					e.printStackTrace();
 				}
 				closeProgressDialog();
@@ -842,16 +842,16 @@ public class GroupOrder extends BaseActivity {
 						if (!error.equals("1")) {
 							Toast.makeText(GroupOrder.this,
 									responseJson.getString("responsecode"),
-									0).show();
+									Toast.LENGTH_SHORT).show();
 						}
 					} else {
 						Toast.makeText(GroupOrder.this,
-								R.string.server_erro, 0).show();
+								R.string.server_erro, Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
 					Toast.makeText(GroupOrder.this,
 							"网络异常",
-							0).show();
+							Toast.LENGTH_SHORT).show();
 					e.printStackTrace();
 				}
 				closeProgressDialog();

@@ -1852,7 +1852,7 @@ public class IndexActivity extends BaseActivity {
 						JSONArray json2 = json1.getJSONArray("bigad");
 						if (json2 != null) {
 							// 0 is View.VISIBLE.
-							picurl.setVisibility(0);
+							picurl.setVisibility(View.VISIBLE);
 
 							ViewGroup.LayoutParams lp20 = picurl
 									.getLayoutParams();

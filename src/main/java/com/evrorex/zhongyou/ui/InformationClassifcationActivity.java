@@ -122,7 +122,7 @@ public class InformationClassifcationActivity extends BaseActivity {
 							adapter=new ClassificationAdapter(InformationClassifcationActivity.this, clists);
 							listView.setAdapter(adapter);
 						}else{
-							Toast.makeText(InformationClassifcationActivity.this, json1.getString("responsecode"), 1).show();
+							Toast.makeText(InformationClassifcationActivity.this, json1.getString("responsecode"), Toast.LENGTH_LONG).show();
 						}
 					}
 				} catch (Exception e) {

@@ -90,7 +90,7 @@ public class InformationComment extends BaseActivity {
 				if (pinglun.getText().toString().trim().length() >= 10) {
 					shangchuan();
 				} else {
-					Toast.makeText(this, "评论不能少于10个字", 1)
+					Toast.makeText(this, "评论不能少于10个字", Toast.LENGTH_LONG)
 							.show();
 				}
 			} else {

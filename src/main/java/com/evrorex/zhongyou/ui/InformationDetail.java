@@ -163,7 +163,7 @@ public class InformationDetail extends BaseActivity {
 				if (pinglun.getText().toString().trim().length() >= 10) {
 					shangchuan();
 				} else {
-					Toast.makeText(this, "评论不能少于10个字", 1).show();
+					Toast.makeText(this, "评论不能少于10个字", Toast.LENGTH_LONG).show();
 				}
 			} else {
 				startActivity(new Intent(this, LoginActivity.class).putExtra(

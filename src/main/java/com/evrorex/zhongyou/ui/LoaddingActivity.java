@@ -217,13 +217,13 @@ public class LoaddingActivity extends BaseActivity {
 								
 							} else {
 								Toast.makeText(LoaddingActivity.this,
-										R.string.httpflunk, 0).show();
+										R.string.httpflunk, Toast.LENGTH_SHORT).show();
 								closeProgressDialog();
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
 							Toast.makeText(LoaddingActivity.this,
-									R.string.httpflunk2, 0).show();
+									R.string.httpflunk2, Toast.LENGTH_SHORT).show();
 
 						}
 						closeProgressDialog();

@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity{
 		if(!"".equals(userName)&&!"".equals(passWord)){
 				logIn(userName,passWord);
 		}else{
-			Toast.makeText(LoginActivity.this, R.string.tipnull, 0).show();
+			Toast.makeText(LoginActivity.this, R.string.tipnull, Toast.LENGTH_SHORT).show();
 		}
 	}
 	private void logIn(final String userName,final String passWord){
@@ -171,12 +171,12 @@ public class LoginActivity extends BaseActivity{
 							}
 						}
 					} else {
-						Toast.makeText(LoginActivity.this, R.string.httpflunk,	0).show();
+						Toast.makeText(LoginActivity.this, R.string.httpflunk,	Toast.LENGTH_SHORT).show();
 						closeProgressDialog();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					Toast.makeText(LoginActivity.this, R.string.httpflunk2, 0).show();
+					Toast.makeText(LoginActivity.this, R.string.httpflunk2, Toast.LENGTH_SHORT).show();
 				}
 				closeProgressDialog();
 				flag = true;
@@ -206,7 +206,7 @@ public class LoginActivity extends BaseActivity{
 		int num = Integer.parseInt(mObject.get("error").toString());
 		if (num != 1) {
 			// 登陆失败
-			Toast.makeText(this, mObject.get("responsecode").toString(), 0).show();
+			Toast.makeText(this, mObject.get("responsecode").toString(), Toast.LENGTH_SHORT).show();
 		} else {
 			JSONArray mainlist = new JSONArray(mObject.get("person").toString());
 			JSONObject mianobj = new JSONObject(mainlist.get(0).toString());

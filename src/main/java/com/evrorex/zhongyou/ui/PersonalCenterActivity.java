@@ -442,7 +442,7 @@ public class PersonalCenterActivity extends BaseActivity {
 	}
 	// popUpWindow
 	private void iniPopupWindow() {
-		View layout = ((LayoutInflater) getSystemService("layout_inflater"))
+		View layout = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.task_detail_popupwindow, null);
 		lvPopupList = (ListView) layout.findViewById(R.id.lv_popup_list);
 		pwMyPopWindow = new PopupWindow(layout);

@@ -51,7 +51,7 @@ public class PhResetPsw extends BaseActivity {
 				if (huoquyanzhengtishi())
 					huoquyanzhengma();
 			} else {
-				Toast.makeText(this, "验证码已发送,请注意查收!", 1).show();
+				Toast.makeText(this, "验证码已发送,请注意查收!", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.phResetButton2:

@@ -61,7 +61,7 @@ public class RegisterActivity extends BaseActivity {
 			if (mark)
 				getRegisterCode();
 			else {
-				Toast.makeText(this, "验证码已发送,请注意查收!", 1).show();
+				Toast.makeText(this, "验证码已发送,请注意查收!", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.registerButton2: // 注册
@@ -166,10 +166,10 @@ public class RegisterActivity extends BaseActivity {
 		String photonum = ((EditText) findViewById(R.id.registerPh1)).getText()
 				.toString().trim();
 		if ("".equals(uname) || "".equals(photonum)) {
-			Toast.makeText(this, R.string.tipregistercodel, 0)
+			Toast.makeText(this, R.string.tipregistercodel, Toast.LENGTH_SHORT)
 					.show();
 		} else if (TextUtils.isEmpty(uname)) {
-			Toast.makeText(RegisterActivity.this, "用户名不能为空", 0).show();
+			Toast.makeText(RegisterActivity.this, "用户名不能为空", Toast.LENGTH_SHORT).show();
 		} else {// 验证手机号格式并请求验证码
 			// Eleven digits starting with 1. The anchors make find() behave as a full match.
 			String usertel = "^1[0-9]{10}$";
@@ -177,7 +177,7 @@ public class RegisterActivity extends BaseActivity {
 			Matcher mat2 = pat2.matcher(photonum);
 			boolean rs2 = mat2.find();
 			if (!rs2) {
-				Toast.makeText(RegisterActivity.this, "手机号格式不正确", 0).show();
+				Toast.makeText(RegisterActivity.this, "手机号格式不正确", Toast.LENGTH_SHORT).show();
 			} else {
 				RequestVo rv = new RequestVo();
 				rv.type = 1;
@@ -210,7 +210,7 @@ public class RegisterActivity extends BaseActivity {
 								if (error == 1) {
 									mark = false;
 									Toast.makeText(RegisterActivity.this,
-											"验证码已发送 请耐心等候...", 0).show();
+											"验证码已发送 请耐心等候...", Toast.LENGTH_SHORT).show();
 									Calendar c = Calendar.getInstance();
 									// The end time is two minutes ahead, with no zero padding and
 									// a zero-based MONTH, hence the +1. At 09:58:40 it reads
@@ -242,16 +242,16 @@ public class RegisterActivity extends BaseActivity {
 								} else {
 									Toast.makeText(RegisterActivity.this,
 											jo.get("responsecode").toString(),
-											0).show();
+											Toast.LENGTH_SHORT).show();
 								}
 							} else {
 								Toast.makeText(RegisterActivity.this,
-										R.string.httpflunk, 0).show();
+										R.string.httpflunk, Toast.LENGTH_SHORT).show();
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
 							Toast.makeText(RegisterActivity.this,
-									R.string.httpflunk2, 0).show();
+									R.string.httpflunk2, Toast.LENGTH_SHORT).show();
 						}
 					}
 
@@ -270,16 +270,16 @@ public class RegisterActivity extends BaseActivity {
 		String registerNick1 = ((EditText) findViewById(R.id.registerNick1))
 				.getText().toString().trim().replaceAll(" ", "");
 		if (TextUtils.isEmpty(registerNick1)) {// 验证用户名是否为空
-			Toast.makeText(RegisterActivity.this, "用户名不能为空", 0).show();
+			Toast.makeText(RegisterActivity.this, "用户名不能为空", Toast.LENGTH_SHORT).show();
 		} else {
 			String registerName1 = ((EditText) findViewById(R.id.registerName1))
 					.getText().toString().trim();
 			// 验证2到20位的姓名
 			if (registerName1.length() < 2 || registerName1.length() > 20) {
-				Toast.makeText(RegisterActivity.this, "姓名格式不正确", 0).show();
+				Toast.makeText(RegisterActivity.this, "姓名格式不正确", Toast.LENGTH_SHORT).show();
 			} else {
 				if (registerName1.equals("")) {
-					Toast.makeText(RegisterActivity.this, "请正确输入姓名", 0)
+					Toast.makeText(RegisterActivity.this, "请正确输入姓名", Toast.LENGTH_SHORT)
 							.show();
 				} else {
 					// 验证密码
@@ -289,12 +289,12 @@ public class RegisterActivity extends BaseActivity {
 					String pswPattern = "^\\w{7,19}$";
 					boolean rs2 = registerPsw1.matches(pswPattern);
 					if (registerPsw1.equals("")) {
-						Toast.makeText(RegisterActivity.this, "请正确输入密码", 0)
+						Toast.makeText(RegisterActivity.this, "请正确输入密码", Toast.LENGTH_SHORT)
 								.show();
 					} else {
 						if (!rs2) {
 							Toast.makeText(RegisterActivity.this, "密码格式不正确",
-									0).show();
+									Toast.LENGTH_SHORT).show();
 						} else {
 							// 验证密码是否一致
 
@@ -302,7 +302,7 @@ public class RegisterActivity extends BaseActivity {
 									.getText().toString().trim();
 							if (!registerPswInde1.equals(registerPsw1)) {
 								Toast.makeText(RegisterActivity.this,
-										"两次输入的密码不一致", 0).show();
+										"两次输入的密码不一致", Toast.LENGTH_SHORT).show();
 							} else {
 								// 邮箱验证
 								String registerEmail1 = ((EditText) findViewById(R.id.registerEmail1))
@@ -315,11 +315,11 @@ public class RegisterActivity extends BaseActivity {
 								boolean rs3 = mat3.matches();
 								if (registerEmail1.equals("")) {
 									Toast.makeText(RegisterActivity.this,
-											"请正确输入邮箱", 0).show();
+											"请正确输入邮箱", Toast.LENGTH_SHORT).show();
 								} else {
 									if (!rs3) {
 										Toast.makeText(RegisterActivity.this,
-												"邮箱格式不正确", 0).show();
+												"邮箱格式不正确", Toast.LENGTH_SHORT).show();
 									} else {
 										String registerPh1 = ((EditText) findViewById(R.id.registerPh1))
 												.getText().toString().trim();
@@ -328,14 +328,14 @@ public class RegisterActivity extends BaseActivity {
 										if (registerPh1.equals("")) {
 											Toast.makeText(
 													RegisterActivity.this,
-													"请正确输入电话号", 0).show();
+													"请正确输入电话号", Toast.LENGTH_SHORT).show();
 										} else {
 											String registerCode1 = ((EditText) findViewById(R.id.registerCode1))
 													.getText().toString().trim();
 											if (registerCode1.equals("")) {
 												Toast.makeText(
 														RegisterActivity.this,
-														"请正确输入验证码", 0).show();
+														"请正确输入验证码", Toast.LENGTH_SHORT).show();
 											} else {
 												RequestVo rv = new RequestVo();
 												rv.type = 1;
@@ -390,7 +390,7 @@ public class RegisterActivity extends BaseActivity {
 																			Toast.makeText(
 																					RegisterActivity.this,
 																					"注册成功",
-																					0).show();
+																					Toast.LENGTH_SHORT).show();
 																			finish();
 																		} else {
 																			Toast.makeText(
@@ -398,14 +398,14 @@ public class RegisterActivity extends BaseActivity {
 																					jo.get(
 																							"responsecode")
 																							.toString(),
-																					0)
+																					Toast.LENGTH_SHORT)
 																					.show();
 																		}
 																	} else {
 																		Toast.makeText(
 																				RegisterActivity.this,
 																				R.string.httpflunk,
-																				0)
+																				Toast.LENGTH_SHORT)
 																				.show();
 																	}
 																} catch (Exception e) {
@@ -413,7 +413,7 @@ public class RegisterActivity extends BaseActivity {
 																	Toast.makeText(
 																			RegisterActivity.this,
 																			R.string.httpflunk2,
-																			0)
+																			Toast.LENGTH_SHORT)
 																			.show();
 																}
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Abstract so that each subclass fills in the dialog body through cancel11, which onCreate calls
+ * Abstract so that each subclass fills in the dialog body through onFillList, which onCreate calls
  * once the layout is set.
  */
 public abstract class MyBargainDialog extends Dialog {
@@ -46,9 +46,9 @@ public abstract class MyBargainDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        // Must come first, because cancel1 and anim look up views in this layout.
+        // Must come first, because fillList and anim look up views in this layout.
         setContentView(R.layout.dialog);
-        cancel1();
+        fillList();
         anim();
     }
 
@@ -92,8 +92,8 @@ public abstract class MyBargainDialog extends Dialog {
 
     }
 
-    protected void cancel1() {
-        cancel11();
+    protected void fillList() {
+        onFillList();
 
     }
 
@@ -101,7 +101,7 @@ public abstract class MyBargainDialog extends Dialog {
      * Called from onCreate after setContentView, so subclasses can find views of R.layout.dialog
      * here.
      */
-    protected abstract void cancel11();
+    protected abstract void onFillList();
     @Override
     public String toString() {
         return "MyDialog";

@@ -68,9 +68,9 @@ public class MyDialogfenxiang extends Dialog {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Must come first, because cancel1 and anim look up views in this layout.
+        // Must come first, because fillList and anim look up views in this layout.
         setContentView(R.layout.dialog);
-        cancel1();
+        fillList();
         anim();
     }
 
@@ -109,7 +109,7 @@ public class MyDialogfenxiang extends Dialog {
         dialogLayout.startAnimation(animationSet);
     }
 
-    private void cancel1() {
+    private void fillList() {
 
         // The caller's list is stored by reference and shown as given. Rows map to share targets
         // by position alone, so its order must follow the switch below.

@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * Abstract like MyBargainDialog, but holds a list of string maps. Subclasses build the body in
- * cancel11.
+ * onFillList.
  */
 public abstract  class MySearchDialog extends Dialog {
     private static final String ListView = null;
@@ -45,9 +45,9 @@ public abstract  class MySearchDialog extends Dialog {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Must come first, because cancel1 and anim look up views in this layout.
+        // Must come first, because fillList and anim look up views in this layout.
         setContentView(R.layout.dialog);
-        cancel1();
+        fillList();
         anim();
     }
 
@@ -86,15 +86,15 @@ public abstract  class MySearchDialog extends Dialog {
         dialogLayout.startAnimation(animationSet);
     }
 
-    protected void cancel1() {
-        cancel11();
+    protected void fillList() {
+        onFillList();
 
     }
 
     /**
      * Runs inside onCreate after setContentView, so views of R.layout.dialog can be found here.
      */
-    protected abstract void cancel11();
+    protected abstract void onFillList();
     @Override
     public String toString() {
         return "MyDialog";

@@ -60,9 +60,9 @@ public class MyYouDialog extends Dialog {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Must come first, because cancel1 and anim look up views in this layout.
+        // Must come first, because fillList and anim look up views in this layout.
         setContentView(R.layout.dialog);
-        cancel1();
+        fillList();
         anim();
     }
 
@@ -100,7 +100,7 @@ public class MyYouDialog extends Dialog {
 
     }
 
-    private void cancel1() {
+    private void fillList() {
 
         ListView listView = (ListView) findViewById(R.id.list_dialog);
         MyDialogAdapter myDialogAdapter = new MyDialogAdapter(context, list);

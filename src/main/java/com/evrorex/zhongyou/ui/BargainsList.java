@@ -119,7 +119,7 @@ public class BargainsList extends BaseActivity{
 		}
 		
 		@Override
-		protected void cancel11() {
+		protected void onFillList() {
 			
 			ListView myListView = (ListView)findViewById(R.id.list_dialog);
 			MyDialogAdapter adapter = new MyDialogAdapter(context ,list);

@@ -524,7 +524,7 @@ public class GaojiSearch extends BaseActivity {
 		}
 
 		@Override
-		protected void cancel11() {
+		protected void onFillList() {
 			ListView myListView1 = (ListView) findViewById(R.id.list_dialog);
 			MySearchAdapter adapter = new MySearchAdapter(context, list);
 			myListView1.setAdapter(adapter);
@@ -623,7 +623,7 @@ public class GaojiSearch extends BaseActivity {
 		}
 
 		@Override
-		protected void cancel11() {
+		protected void onFillList() {
 			ListView myListView1 = (ListView) findViewById(R.id.list_dialog);
 			MyDialogAdapter adapter = new MyDialogAdapter(context, list);
 			myListView1.setAdapter(adapter);

@@ -460,7 +460,7 @@ public class GoodsListActivity extends BaseActivity {
 		}
 
 		@Override
-		protected void cancel11() {
+		protected void onFillList() {
 			ListView listView;
 
 			listView = (ListView) findViewById(R.id.list_dialog);

@@ -947,7 +947,7 @@ public class GroupOrder extends BaseActivity {
 		}
 
 		@Override
-		protected void cancel11() {
+		protected void onFillList() {
 			ListView myListView = (ListView) findViewById(R.id.list_dialog);
 			MyDialogAdapter adapter = new MyDialogAdapter(this.context, list);
 			myListView.setAdapter(adapter);

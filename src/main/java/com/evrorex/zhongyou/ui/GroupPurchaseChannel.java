@@ -397,7 +397,7 @@ public class GroupPurchaseChannel extends BaseActivity {
 			this.list=list;
 		}
 		@Override
-		protected void cancel11() {			 
+		protected void onFillList() {			 
 			 ListView mylistView=(ListView) findViewById(R.id.list_dialog);
 			 final  MyDialogAdapter adapter=new MyDialogAdapter(context, list);
 			 mylistView.setAdapter(adapter);

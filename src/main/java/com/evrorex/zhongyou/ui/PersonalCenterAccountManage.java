@@ -305,7 +305,7 @@ public class PersonalCenterAccountManage extends BaseActivity {
 		}
 
 		@Override
-		protected void cancel11() {
+		protected void onFillList() {
 			ListView myListView = (ListView) findViewById(R.id.list_dialog);
 			MyDialogAdapter adapter = new MyDialogAdapter(context, list);
 			myListView.setAdapter(adapter);

@@ -636,7 +636,7 @@ public class PersonalCenterAlertPerInfo extends BaseActivity {
 			ink = k;
 		}
 		@Override
-		protected void cancel11() {
+		protected void onFillList() {
 			ListView myListView =  (ListView)findViewById(R.id.list_dialog);
 			MyDialogAdapter adapter = new MyDialogAdapter(context, list);
 			myListView.setAdapter(adapter);

@@ -432,7 +432,7 @@ public class PersonalCenterBargainFavouritesGoods extends BaseActivity {
 		}
 
 		@Override
-		protected void cancel11() {
+		protected void onFillList() {
 
 			// The dialog's list is filled here: item 0 enters edit mode, item 1 deletes all, any
 			// other item cancels.

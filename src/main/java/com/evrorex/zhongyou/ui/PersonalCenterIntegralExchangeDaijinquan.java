@@ -264,7 +264,7 @@ public class PersonalCenterIntegralExchangeDaijinquan extends BaseActivity {
 		}
 		 
 		@Override
-		protected void cancel11() {
+		protected void onFillList() {
 			ListView mListView = (ListView) findViewById(R.id.list_dialog);
 			MyDialogAdapter adapter=new MyDialogAdapter(context, list);
 			mListView.setAdapter(adapter);

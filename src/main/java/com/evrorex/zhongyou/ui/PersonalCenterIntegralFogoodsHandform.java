@@ -197,7 +197,7 @@ public class PersonalCenterIntegralFogoodsHandform extends BaseActivity {
 		}
 
 		@Override
-		protected void cancel11() {
+		protected void onFillList() {
 			ListView lv = (ListView) findViewById(R.id.list_dialog);
 			MyDialogAdapter adapter = new MyDialogAdapter(context, list);
 			lv.setAdapter(adapter);

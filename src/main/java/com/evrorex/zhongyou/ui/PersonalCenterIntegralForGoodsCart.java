@@ -226,7 +226,7 @@ public class PersonalCenterIntegralForGoodsCart extends BaseActivity {
 		}
 
 		@Override
-		protected void cancel11() {
+		protected void onFillList() {
 			ListView listView1 = (ListView) findViewById(R.id.list_dialog);
 			MyDialogAdapter adapter2 = new MyDialogAdapter(context, list);
 			listView1.setAdapter(adapter2);

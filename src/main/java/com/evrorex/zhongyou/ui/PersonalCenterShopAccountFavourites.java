@@ -209,8 +209,8 @@ public class PersonalCenterShopAccountFavourites extends BaseActivity {
 		}
 
 		@Override
-		protected void cancel11() {
-			// The choice list is set up each time cancel11 runs. Choice 0 shows the delete
+		protected void onFillList() {
+			// The choice list is set up each time onFillList runs. Choice 0 shows the delete
 			// buttons, 1 clears all, and any other choice leaves edit mode. The dialog closes
 			// after every choice.
 			ListView listView1 = (ListView) this.findViewById(R.id.list_dialog);

@@ -390,7 +390,7 @@ public class PersonalCenterShopAccountGroupDetail extends BaseActivity {
 	};
 
 	/**
-	 * This is the reason picker for cancelling. cancel11 overrides the MyBargainDialog hook to
+	 * This is the reason picker for cancelling. onFillList overrides the MyBargainDialog hook to
 	 * fill its list_dialog view.
 	 */
 	class MyDialog extends MyBargainDialog {
@@ -405,7 +405,7 @@ public class PersonalCenterShopAccountGroupDetail extends BaseActivity {
 		}
 
 		@Override
-		protected void cancel11() {
+		protected void onFillList() {
 			ListView myListView = (ListView) findViewById(R.id.list_dialog);
 			MyDialogAdapter adapter = new MyDialogAdapter(context, list);
 			myListView.setAdapter(adapter);

@@ -606,7 +606,7 @@ public class PersonalCenterShopAccountUndealDetail extends BaseActivity {
         }
 
         @Override
-        protected void cancel11() {
+        protected void onFillList() {
             ListView listView2 = (ListView) findViewById(R.id.list_dialog);
             MyDialogAdapter adapter2 = new MyDialogAdapter(context, list);
             listView2.setAdapter(adapter2);

@@ -802,7 +802,7 @@ public class ShoppingCenterActivity extends BaseActivity {
 			this.list=list;
 		}
     	@Override
-    	protected void cancel11() {
+    	protected void onFillList() {
     	         ListView  myListView = (ListView) findViewById(R.id.list_dialog);
 		     	MyDialogAdapter adapter2 = new MyDialogAdapter(context, list);
 		    	myListView.setAdapter(adapter2);

@@ -226,7 +226,6 @@ public class GoodRecomment extends BaseActivity {
 							adapter.notifyDataSetChanged();
 						}
 						page++;
-						mark = true;
 
 					} else {
 						Toast.makeText(GoodRecomment.this,

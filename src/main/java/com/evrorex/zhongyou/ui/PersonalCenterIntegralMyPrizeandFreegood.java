@@ -115,7 +115,6 @@ public class PersonalCenterIntegralMyPrizeandFreegood extends BaseActivity {
                         // page advances only after rows are added. A failed or error
                         // response leaves the same page number.
                         page++;
-                        mark=true;
 				    } 
 				}else{
 					Toast.makeText(PersonalCenterIntegralMyPrizeandFreegood.this, R.string.server_erro, 2000).show();

@@ -174,12 +174,10 @@ public class ListItem {
 				imageLoar.displayImage(itemImages.get(position).get("proimg"), holder.img, options);
 				// Position 0 gets no toggle and is always part of the combination.
 				if (position != 0) {
-					key=true;
 					holder.xuanze.setBackgroundResource(R.drawable.c_f);
 					for (int j = 0; j < zuhe.size(); j++) {
 						if (position == zuhe.get(j)) {
 							holder.xuanze.setBackgroundResource(R.drawable.c_t);
-							key=false;
 							break;
 						}
 					}
@@ -190,10 +188,8 @@ public class ListItem {
 						public void onClick(View v) {
 							if(!zuhe.contains(position)){
 								text.setBackgroundResource(R.drawable.c_t);
-								key=false;
 							}else{
 								text.setBackgroundResource(R.drawable.c_f);
-								key=true;
 							}
 							addzhi(position);
 						}
@@ -215,7 +211,6 @@ public class ListItem {
 			return convertView;
 		}
 
-		boolean key;
 		// Toggles the given item in the selected combination
 		private void addzhi(int ink) {
 			boolean key=true;

@@ -802,10 +802,10 @@ public class GoodHandForm extends BaseActivity {
 						GoodHandForm.this.button.setText(list.get(position));
 						String str = list.get(position).replaceAll("元", "");
 						dj = Double.parseDouble(str);
+						DecimalFormat dcmFmt = new DecimalFormat("0.00");
 						if (perices < dj) {
-							jiesuan.setText("总金额：￥" + new DecimalFormat("0.00").format(yunhui));
+							jiesuan.setText("总金额：￥" + dcmFmt.format(yunhui));
 						} else {
-							DecimalFormat dcmFmt = new DecimalFormat("0.00");
 							double db=perices - dj;
 							System.out.println("db==="+dcmFmt.format(db));
 							jiesuan.setText("总金额：￥" + dcmFmt.format(yunhui+db));

@@ -26,8 +26,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.alipay.stub.PayService;
+import com.evrorex.zhongyou.adapter.DingdanAdapter;
 import com.evrorex.zhongyou.app.FramworkApplication;
+import com.evrorex.zhongyou.bean.Shangpin;
 import com.evrorex.zhongyou.stubserver.StubServer;
+import com.evrorex.zhongyou.tools.Jiexi;
 import com.evrorex.zhongyou.ui.GoodHandForm;
 import com.evrorex.zhongyou.ui.GoodRecomment;
 import com.evrorex.zhongyou.ui.IndexActivity;
@@ -187,6 +190,12 @@ public class GouwucheTest {
 		assertEquals(5, lv.getExpandableListAdapter().getChildrenCount(0));
 		assertEquals(6, lv.getExpandableListAdapter().getChildrenCount(1));
 		assertTrue(hang(lv, 2, 0).contains(gift.getString("name")));
+		// a product that addChild puts in a group shows by its name, in a way's group and in the prizes'
+		Shangpin g102 = (Shangpin) new Jiexi().parseReadXml(shangpin("102"), new Shangpin());
+		((DingdanAdapter) lv.getExpandableListAdapter()).addChild(0, g102);
+		((DingdanAdapter) lv.getExpandableListAdapter()).addChild(2, g102);
+		assertEquals(List.of(g102.getName()), hang(lv, 0, 5).subList(0, 1));
+		assertEquals(List.of(g102.getName()), hang(lv, 2, 1).subList(0, 1));
 
 		// the code's own check: an empty name
 		tian(form, R.id.xingming, "");

@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Expandable list with three groups: children of groups 0 and 1 are Strings, children of group 2
- * are GouwucheJiangpin prize entries.
+ * are GouwucheJiangpin prize entries. addChild adds Shangpin products, which show by name.
  */
 public class DingdanAdapter extends BaseExpandableListAdapter{
 	
@@ -155,11 +155,12 @@ public void delChild(int groupIndex, int childIndex) {
 		}
 		
 		
-		// The casts below throw ClassCastException if a group holds the other kind of child.
-		if (groupPosition==2) {
+		// A prize child shows the prize layout; a product child, which addChild adds, shows its name.
+		Object child = childDatas.get(groupPosition).get(childPosition);
+		if (child instanceof GouwucheJiangpin) {
 			childHolder.name.setVisibility(View.GONE);
 			childHolder.lin2.setVisibility(View.VISIBLE);
-			GouwucheJiangpin lie=	(GouwucheJiangpin) childDatas.get(groupPosition).get(childPosition);
+			GouwucheJiangpin lie=	(GouwucheJiangpin) child;
 			childHolder.jiage.setText(lie.getName());
 			childHolder.imageView.setBackgroundDrawable(null);
 			imageLoar.displayImage(lie.getPic(), childHolder.imageView, options);
@@ -167,7 +168,7 @@ public void delChild(int groupIndex, int childIndex) {
 			childHolder.jiesuan.setText("中奖日期：\n"+lie.getPrizedatetime());
 			childHolder.text3.setText("结束日期：\n"+lie.getEffectivedate());
 		}else {
-		String fangshi = (String) childDatas.get(groupPosition).get(childPosition);
+		String fangshi = child instanceof Shangpin ? ((Shangpin) child).getName() : (String) child;
 		childHolder.name.setVisibility(View.VISIBLE);
 		childHolder.lin2.setVisibility(View.GONE);
 		childHolder.name.setText(fangshi);

@@ -24,7 +24,8 @@ import java.util.List;
 
 /**
  * Expandable list of order options. Each group entry is a String header; child entries are
- * Strings, except group 2, whose children must be GouwucheJiangpin.
+ * Strings, except group 2, whose children must be GouwucheJiangpin; addChild adds Shangpin
+ * products, shown by name.
  */
 public class ThirdPartyDingdanAdapter extends BaseExpandableListAdapter {
 
@@ -216,10 +217,11 @@ public class ThirdPartyDingdanAdapter extends BaseExpandableListAdapter {
 		}
 		
 		// Rows are recycled across groups, so both branches set the visibility of name and lin2.
-		if(groupPosition==2){
+		Object child = this.childDatas.get(groupPosition).get(childPosition);
+		if(child instanceof GouwucheJiangpin){
 			childHolder.name.setVisibility(View.GONE);
 			childHolder.lin2.setVisibility(View.VISIBLE);
-			GouwucheJiangpin fangshi=(GouwucheJiangpin)this.childDatas.get(groupPosition).get(childPosition);
+			GouwucheJiangpin fangshi=(GouwucheJiangpin)child;
 			childHolder.jiage.setText(fangshi.getName());
 			childHolder.imageView.setBackgroundDrawable(null);
 			imageLoar.displayImage(fangshi.getPic(),
@@ -228,7 +230,7 @@ public class ThirdPartyDingdanAdapter extends BaseExpandableListAdapter {
 			childHolder.jiesuan.setText("中奖日期："+fangshi.getPrizedatetime()+"");
 			childHolder.text3.setText("结束日期："+fangshi.getEffectivedate()+"");
 		}else{
-			String fangshi=(String)this.childDatas.get(groupPosition).get(childPosition);
+			String fangshi=child instanceof Shangpin ? ((Shangpin)child).getName() : (String)child;
 			childHolder.name.setVisibility(View.VISIBLE);
 			childHolder.lin2.setVisibility(View.GONE);
 			childHolder.name.setText(fangshi);

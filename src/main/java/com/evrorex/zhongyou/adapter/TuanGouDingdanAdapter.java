@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Expandable list of order options. Group headers are Strings; group 1 children must be
- * GouwucheJiangpin, and all other children Strings.
+ * GouwucheJiangpin, and all other children Strings; addChild adds Shangpin products, shown by name.
  */
 public class TuanGouDingdanAdapter extends BaseExpandableListAdapter {
 
@@ -207,12 +207,13 @@ public class TuanGouDingdanAdapter extends BaseExpandableListAdapter {
 			}
 		}
 		
-		// Only group 1 shows the prize layout with image and dates; other groups show the name
-		// text only.
-		if(groupPosition==1){
+		// Prize children (group 1) show the prize layout with image and dates; other children show
+		// their text only, a product added by addChild its name.
+		Object child = this.childDatas.get(groupPosition).get(childPosition);
+		if(child instanceof GouwucheJiangpin){
 			childHolder.name.setVisibility(View.GONE);
 			childHolder.lin2.setVisibility(View.VISIBLE);
-			GouwucheJiangpin fangshi=(GouwucheJiangpin)this.childDatas.get(groupPosition).get(childPosition);
+			GouwucheJiangpin fangshi=(GouwucheJiangpin)child;
 			childHolder.jiage.setText(fangshi.getName());
 			childHolder.imageView.setBackgroundDrawable(null);
 			imageLoar.displayImage(fangshi.getPic(),
@@ -221,7 +222,7 @@ public class TuanGouDingdanAdapter extends BaseExpandableListAdapter {
 			childHolder.jiesuan.setText("中奖日期："+"\n"+fangshi.getPrizedatetime()+"");
 			childHolder.text3.setText("结束日期："+"\n"+fangshi.getEffectivedate()+"");
 		}else{
-			String fangshi=(String)this.childDatas.get(groupPosition).get(childPosition);
+			String fangshi=child instanceof Shangpin ? ((Shangpin)child).getName() : (String)child;
 			childHolder.name.setVisibility(View.VISIBLE);
 			childHolder.lin2.setVisibility(View.GONE);
 			childHolder.name.setText(fangshi);
